@@ -42,7 +42,7 @@ class LoginMobileResponse extends MobileResponse {
 	public String toJson2() {
 		StringBuilder json = new StringBuilder();
 		json.append("{\n");
-		json.append("'responseStatus':'" + getStatus() + "',\n");
+		json.append("'responseStatus':'" + getResponseStatus() + "',\n");
 		json.append("'token':'" + getToken() + "',\n");
 		json.append("'refreshToken':'" + getRefreshToken() + "',\n");
 		json.append("'deployId':'" + getDeployId() + "',\n");

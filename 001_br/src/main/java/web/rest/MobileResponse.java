@@ -26,4 +26,8 @@ class MobileResponse {
 		res.append("}");
 		return res.toString();
 	}
+
+	public String toJson2() {
+		return toJson();
+	}
 }

@@ -59,6 +59,9 @@ public class ConfiguracoesBean extends Bean {
 	private Integer quantArquivos;
 	private Integer tempoBateriaBaixa;
 	private int tempoConsultaNobreak;
+	private int timeLerDadosNobreak;
+	private int quantidadeAcesso;
+	private int versaoTermoUso;
 	
 	public void setProxy( String ipProxy, String portaProxy, String userProxy, String passProxy, boolean habilitadoProxy, boolean autenticadoProxy ){
     	this.ipProxy = ipProxy;
@@ -576,6 +579,30 @@ public class ConfiguracoesBean extends Bean {
 
 	public void setTempoConsultaNobreak(int tempoConsultaNobreak) {
 		this.tempoConsultaNobreak = tempoConsultaNobreak;
+	}
+
+	public int getTimeLerDadosNobreak() {
+		return timeLerDadosNobreak;
+	}
+
+	public void setTimeLerDadosNobreak(int timeLerDadosNobreak) {
+		this.timeLerDadosNobreak = timeLerDadosNobreak;
+	}
+
+	public int getQuantidadeAcesso() {
+		return quantidadeAcesso;
+	}
+
+	public void setQuantidadeAcesso(int quantidadeAcesso) {
+		this.quantidadeAcesso = quantidadeAcesso;
+	}
+
+	public int getVersaoTermoUso() {
+		return versaoTermoUso;
+	}
+
+	public void setVersaoTermoUso(int versaoTermoUso) {
+		this.versaoTermoUso = versaoTermoUso;
 	}
 	
 	public void setUsuarioWSAutenticado( boolean usuarioWsAutenticado ) {

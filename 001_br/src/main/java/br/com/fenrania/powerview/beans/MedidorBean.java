@@ -29,7 +29,7 @@ public class MedidorBean extends Medidor implements Comparable<MedidorBean> {
 
 	/**
 	 * The bean must be a MedidorEstadoBean for the single-phase gerar methods and a
-	 * MedidorEstadoTrifasicoBean for the R/S/T, input frequency and bypass frequency ones;
+	 * MedidorEstadoTrifasicoBean for the R/S/T, input frequency, bypass frequency and battery current ones;
 	 * otherwise the cast throws ClassCastException. With the no-argument constructor every gerar
 	 * method throws NullPointerException.
 	 */
@@ -160,13 +160,9 @@ public class MedidorBean extends Medidor implements Comparable<MedidorBean> {
 				TipoMedidorBean.TEMPERATURA_MONO, Tipo.TEMPERATURA, ordem);
 	}
 
-	/**
-	 * Value and limits are read from the input voltage fields of the state bean; only the type and
-	 * unit belong to battery current.
-	 */
 	public MedidorBean gerarMedidorCorrenteBateria(int ordem) {
-		MedidorEstadoBean meb = (MedidorEstadoBean) medidorEstadoBean;
-		return gerarMedidorBean(meb.getTensaoEntrada(), meb.getTensaoEntradaMinima(), meb.getTensaoEntradaMaxima(),
+		MedidorEstadoTrifasicoBean meb = (MedidorEstadoTrifasicoBean) medidorEstadoBean;
+		return gerarMedidorBean(meb.getCorrenteBateria(), meb.getCorrenteBateriaMinima(), meb.getCorrenteBateriaMaxima(),
 				TipoMedidorBean.CORRENTE_BATERIA_MONO, Tipo.CORRENTE_BATERIA, ordem);
 	}
 	
@@ -246,17 +242,16 @@ public class MedidorBean extends Medidor implements Comparable<MedidorBean> {
 				meb.getPotenciaSaidaMaximaT(), TipoMedidorBean.POTENCIA_SAIDA_T, Tipo.POTENCIA_SAIDA, ordem);
 	}
 
-	// Frequência de entrada e de bypass usam os valores da frequência de saída
 	public MedidorBean gerarMedidorFrequenciaEntrada(int ordem) {
 		MedidorEstadoTrifasicoBean meb = (MedidorEstadoTrifasicoBean) medidorEstadoBean;
-		return gerarMedidorBean(meb.getFrequenciaSaida(), meb.getFrequenciaSaidaMinima(),
-				meb.getFrequenciaSaidaMaxima(), TipoMedidorBean.FREQUENCIA_ENTRADA_MONO, Tipo.FREQUENCIA_ENTRADA, ordem);
+		return gerarMedidorBean(meb.getFrequenciaEntrada(), meb.getFrequenciaEntradaMinima(),
+				meb.getFrequenciaEntradaMaxima(), TipoMedidorBean.FREQUENCIA_ENTRADA_MONO, Tipo.FREQUENCIA_ENTRADA, ordem);
 	}
 
 	public MedidorBean gerarMedidorFrequenciaBypass(int ordem) {
 		MedidorEstadoTrifasicoBean meb = (MedidorEstadoTrifasicoBean) medidorEstadoBean;
-		return gerarMedidorBean(meb.getFrequenciaSaida(), meb.getFrequenciaSaidaMinima(),
-				meb.getFrequenciaSaidaMaxima(), TipoMedidorBean.FREQUENCIA_BYPASS_MONO, Tipo.FREQUENCIA_BYPASS, ordem);
+		return gerarMedidorBean(meb.getFrequenciaBypass(), meb.getFrequenciaBypassMinima(),
+				meb.getFrequenciaBypassMaxima(), TipoMedidorBean.FREQUENCIA_BYPASS_MONO, Tipo.FREQUENCIA_BYPASS, ordem);
 	}
 
 	/**

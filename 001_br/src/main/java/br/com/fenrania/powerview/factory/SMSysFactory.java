@@ -77,7 +77,7 @@ public final class SMSysFactory {
 
         /* Retorna o tipo do nobreak */
         public TipoNobreak getTipoNobreak() {
-            return verificadorNobreak.getTipoNobreak();
+            return nobreak != null ? nobreak.getTipo() : verificadorNobreak.getTipoNobreak();
         }
 
         /**

@@ -134,6 +134,8 @@ public final class SMSysInitWebserver extends SMSysInit{
 		
 		// Install the assembled engine
 		embbed.addEngine(engine);
+		engine.setService(embbed);
+		engine.setName("Catalina");
 
 		
 		// Assemble and install a default HTTP connector

@@ -110,7 +110,7 @@ public class Medidor extends Thread {
 
             mapMeidores.put(Tipo.PORCENTAGEM_TENSAO_BATERIA.toString(), medidorMono.gerarMedidorPorcentagemTensaoBateria(5));
 
-            mapMeidores.put(Tipo.CORRENTE_BATERIA.toString(), medidorMono.gerarMedidorCorrenteBateria(6));
+            mapMeidores.put(Tipo.CORRENTE_BATERIA.toString(), medidor.gerarMedidorCorrenteBateria(6));
 
         }
 

@@ -87,6 +87,11 @@ public class Configuracoes implements Serializable
 	private Integer tempoBateriaBaixa;
 	
 	private int tempoConsultaNobreak;
+	private int tipoNobreak;
+	private int timeLerDadosNobreak;
+	private int quantidadeAcesso;
+	private int versaoTermoUso;
+	private boolean atualizacaoAutomatica;
 
 
 	public boolean isPopUpHabilitado()
@@ -559,5 +564,45 @@ public class Configuracoes implements Serializable
 
 	public void setTempoConsultaNobreak(int tempoConsultaNobreak) {
 		this.tempoConsultaNobreak = tempoConsultaNobreak;
+	}
+
+	public int getTipoNobreak() {
+		return tipoNobreak;
+	}
+
+	public void setTipoNobreak(int tipoNobreak) {
+		this.tipoNobreak = tipoNobreak;
+	}
+
+	public int getTimeLerDadosNobreak() {
+		return timeLerDadosNobreak;
+	}
+
+	public void setTimeLerDadosNobreak(int timeLerDadosNobreak) {
+		this.timeLerDadosNobreak = timeLerDadosNobreak;
+	}
+
+	public int getQuantidadeAcesso() {
+		return quantidadeAcesso;
+	}
+
+	public void setQuantidadeAcesso(int quantidadeAcesso) {
+		this.quantidadeAcesso = quantidadeAcesso;
+	}
+
+	public int getVersaoTermoUso() {
+		return versaoTermoUso;
+	}
+
+	public void setVersaoTermoUso(int versaoTermoUso) {
+		this.versaoTermoUso = versaoTermoUso;
+	}
+
+	public boolean isAtualizacaoAutomatica() {
+		return atualizacaoAutomatica;
+	}
+
+	public void setAtualizacaoAutomatica(boolean atualizacaoAutomatica) {
+		this.atualizacaoAutomatica = atualizacaoAutomatica;
 	}
 }

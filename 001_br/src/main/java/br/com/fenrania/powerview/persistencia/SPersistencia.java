@@ -15,7 +15,7 @@ import br.com.fenrania.powerview.beans.NotificacaoDevice;
 import br.com.fenrania.powerview.beans.NotificacaoUpsOKBean;
 import br.com.fenrania.powerview.beans.TarefaBean;
 import br.com.fenrania.powerview.beans.TesteAutonomiaBean;
-import br.com.fenrania.powerview.push.gateway.GatewayBean;
+import br.com.fenrania.powerview.mobile.remote.GatewayBean;
 import br.com.fenrania.powerview.util.Linguagem;
 import br.com.fenrania.powerview.util.PropriedadeWebServer;
 import br.com.fenrania.powerview.util.TratamentoCampos;
@@ -691,7 +691,7 @@ public class SPersistencia {
 		List resultado = new ArrayList();
 		ObjectSet<Evento> setTemp = query.execute();
 
-		HashMap<String, String> mensagemListaTipos = br.com.fenrania.powerview.beans.Util.getMensagenListaTipos(this.getConfiguracoesBean()
+		HashMap<Integer, String> mensagemListaTipos = br.com.fenrania.powerview.beans.Util.getMensagenListaTipos(this.getConfiguracoesBean()
 				.getLingua());
 
 		EventoBean eb;
@@ -832,8 +832,8 @@ public class SPersistencia {
 	public HashMap<Integer, TarefaBean> getListaTarefaBeans(int tipoLista) {
 		HashMap<Integer, TarefaBean> resultado = new HashMap<>();
 
-		HashMap<String, String> listaTarefaFrequencia = br.com.fenrania.powerview.beans.Util.getListaTarefaFrequenciaBr();
-		HashMap<String, String> listaTarefasTipos = br.com.fenrania.powerview.beans.Util.getListaTarefasTiposBr();
+		HashMap<Integer, String> listaTarefaFrequencia = br.com.fenrania.powerview.beans.Util.getListaTarefaFrequenciaBr();
+		HashMap<Integer, String> listaTarefasTipos = br.com.fenrania.powerview.beans.Util.getListaTarefasTiposBr();
 
 		if (this.getConfiguracoesBean()
 				.getLingua() == 2) {

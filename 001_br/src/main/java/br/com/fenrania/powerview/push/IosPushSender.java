@@ -1,6 +1,6 @@
 package br.com.fenrania.powerview.push;
 
-import br.com.fenrania.powerview.PopUp.Configuracoes2;
+import br.com.fenrania.powerview.PopUp.Configuracoes;
 import br.com.fenrania.powerview.push.PushMessage.MessageKey;
 import br.com.fenrania.powerview.util.Util;
 
@@ -25,7 +25,7 @@ public class IosPushSender implements PushSender {
 	public IosPushSender() {
 		   String sandbox = null;
 		   try{
-			   sandbox = Configuracoes2.getInstancia().getProperties().getProperty("SANDBOX_PUSH");
+			   sandbox = Configuracoes.getInstancia().getProperty().getProperty("SANDBOX_PUSH");
 		   }catch(Exception e) {
 			   LOG.error("Erro: ["+e.getMessage()+"]", e);
 		   }

@@ -7,6 +7,7 @@ import br.com.fenrania.powerview.beans.AceiteTermoUsoBean;
 import br.com.fenrania.powerview.beans.CaracteristicasBean;
 import br.com.fenrania.powerview.beans.ConfiguracoesBean;
 import br.com.fenrania.powerview.beans.DadosAcessoBean;
+import br.com.fenrania.powerview.beans.Delay;
 import br.com.fenrania.powerview.beans.EmailMensagemBean;
 import br.com.fenrania.powerview.beans.EventoBean;
 import br.com.fenrania.powerview.beans.InformacoesBean;
@@ -314,5 +315,9 @@ public interface Servidor extends Remote {
 
 	public abstract void gravaAceitePoliticaPrivacidade(AceitePoliticaPrivacidadeBean aceitePoliticaPrivacidadeBean)
 			throws Exception;
+
+	public abstract Delay getDelay() throws Exception;
+
+	public abstract void atualizaDelay(Delay delay) throws Exception;
 
 }

@@ -14,6 +14,7 @@ import br.com.fenrania.powerview.beans.CaracteristicasBean;
 import br.com.fenrania.powerview.beans.ConfiguracoesBean;
 import br.com.fenrania.powerview.beans.DadosAcessoBean;
 import br.com.fenrania.powerview.beans.DataBateriaBaixa;
+import br.com.fenrania.powerview.beans.Delay;
 import br.com.fenrania.powerview.beans.EmailMensagemBean;
 import br.com.fenrania.powerview.beans.EventoBean;
 import br.com.fenrania.powerview.beans.InformacoesBean;
@@ -91,6 +92,7 @@ public final class ServidorImpl extends Observable implements Runnable, Servidor
     private boolean emExecucao = true;
     private boolean isLikeService = false;
     private final ArrayList<MensagemBroadcastBean> listaMensagemBroadcast = new ArrayList<>();
+    private Delay delay = new Delay();
 
     private ServidorImpl() {
         super();
@@ -1248,5 +1250,15 @@ public final class ServidorImpl extends Observable implements Runnable, Servidor
     @Override
     public void gravaAceitePoliticaPrivacidade(AceitePoliticaPrivacidadeBean bean) throws Exception {
         SPersistencia.getInstancia().gravaAceitePoliticaPrivacidade(bean);
+    }
+
+    @Override
+    public Delay getDelay() throws Exception {
+        return delay;
+    }
+
+    @Override
+    public void atualizaDelay(Delay delay) throws Exception {
+        this.delay = delay;
     }
 }

@@ -7,6 +7,7 @@ import br.com.fenrania.powerview.beans.AceiteTermoUsoBean;
 import br.com.fenrania.powerview.beans.CaracteristicasBean;
 import br.com.fenrania.powerview.beans.ConfiguracoesBean;
 import br.com.fenrania.powerview.beans.DadosAcessoBean;
+import br.com.fenrania.powerview.beans.Delay;
 import br.com.fenrania.powerview.beans.DumpLogBean;
 import br.com.fenrania.powerview.beans.EmailMensagemBean;
 import br.com.fenrania.powerview.beans.EventoBean;
@@ -1063,5 +1064,15 @@ public final class ServidorRemoto extends UnicastRemoteObject implements
 	@Override
 	public void gravaAceitePoliticaPrivacidade(AceitePoliticaPrivacidadeBean aceitePoliticaPrivacidadeBean) throws Exception {
 		SERVER.gravaAceitePoliticaPrivacidade(aceitePoliticaPrivacidadeBean);
+	}
+
+	@Override
+	public Delay getDelay() throws Exception {
+		return SERVER.getDelay();
+	}
+
+	@Override
+	public void atualizaDelay(Delay delay) throws Exception {
+		SERVER.atualizaDelay(delay);
 	}
 }

@@ -93,13 +93,13 @@ public class ClienteSocketHandler extends Thread {
 				if (!socket.isClosed()) {
 					enviaEco(out, in, true);
 				} else {
-					ServidorSocket.getInstance().removeCliente(numeroIpSocket);
+					ServidorSocket.getInstancia().remove(numeroIpSocket);
 					this.setEncerrado(true);
 				}
 			}
 		} catch (Throwable t) {
 			LOGGER.error(t.getMessage(), t);
-			ServidorSocket.getInstance().removeCliente(numeroIpSocket);
+			ServidorSocket.getInstancia().remove(numeroIpSocket);
 		} finally {
 			fecharRecursos(socket, in, out);
 		}

@@ -121,7 +121,7 @@ public class TesteAutonomia implements Serializable {
 	public static boolean preTeste(MedidorEstadoBean bme) throws Exception{
 
 		/* Porcentagem da tensão de bateria */
-		Integer tensao = ((Double)bme.getPorcentagemTensaoBateria()).intValue();
+		Integer tensao = Double.valueOf(bme.getPorcentagemTensaoBateria()).intValue();
 
 		// The test is allowed only at 100% or more of battery voltage and when the low-battery
 		// flag is off.

@@ -49,7 +49,7 @@ class AboutFrame extends JFrame
 
 	public AboutFrame() 
 	{
-		super( "Fabricante Power View " + Constantes.getVersion() );
+		super( "Fabricante Power View " + Constantes.getPVVersao() );
 		initComponents();
 	}
 
@@ -62,8 +62,8 @@ class AboutFrame extends JFrame
 	{
 		// Updates the splash message before opening the browser; the splash is a singleton and may
 		// not be visible.
-		SplashWindow.getInstance().setMensagem("Abrindo site da Fabricante...");
-		Util.abrirURL(url, SistemaNativo.getInstance().isMac());
+		PainelSplash.getInstance().setMensagem("Abrindo site da Fabricante...");
+		Util.abrirURL(url, SistemaNativo.getInstancia().isMac());
 	}
 
 	private void initComponents() 
@@ -75,7 +75,7 @@ class AboutFrame extends JFrame
 			     .orElse(System.getProperty("HOSTNAME_ALERTA24H"));
 		
 		setIconImage( Toolkit.getDefaultToolkit()
-				 .getImage( System.getProperty("user.dir") + File.separator + Constantes.RESOURCE_DIR + File.separator +
+				 .getImage( System.getProperty("user.dir") + File.separator + Constantes.RESOURCES + File.separator +
 						    "images" + File.separator + "iconeSMS.png" ) );
 		
 		layer = new JLayeredPane();
@@ -104,7 +104,7 @@ class AboutFrame extends JFrame
 
 		getContentPane().add( layer, BorderLayout.CENTER );
 
-		versao = new JLabel("Versão " + Constantes.getVersion() + "   /   JVM " + System.getProperty("java.version"), SwingConstants.CENTER);
+		versao = new JLabel("Versão " + Constantes.getPVVersao() + "   /   JVM " + System.getProperty("java.version"), SwingConstants.CENTER);
 		versao.setFont(new Font("Tahoma", Font.BOLD, 11));
 		versao.setBounds( 0, 140, 400, 20 );
 		layer.add( versao, JLayeredPane.DEFAULT_LAYER );
@@ -182,7 +182,7 @@ class AboutFrame extends JFrame
 		layer.add( direitosReservados, JLayeredPane.DEFAULT_LAYER );
 
 		figurabg = new JLabel();
-		figurabg.setIcon( new ImageIcon( System.getProperty("user.dir") + File.separator + Constantes.RESOURCE_DIR + File.separator +
+		figurabg.setIcon( new ImageIcon( System.getProperty("user.dir") + File.separator + Constantes.RESOURCES + File.separator +
 										 "images" + File.separator + "bgSobre3.png" ) );
 		// The background is added last to the same layer, so it sits behind the components added
 		// before it; the y of -30 shifts the image up.

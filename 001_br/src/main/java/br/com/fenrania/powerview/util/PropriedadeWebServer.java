@@ -15,7 +15,8 @@ public enum PropriedadeWebServer {
     HOMEDIR("catalinaHome", "./webserver"),
     WEBAPPSDIR("webappsDir", "./webapps"),
     WARNAME("warname", "sms.war"),
-    INVOKERPREFIX("invokerPrefix", "/sms");
+    INVOKERPREFIX("invokerPrefix", "/sms"),
+    ATUALIZACAO("ATUALIZACAO_AUTOMATICA", "false");
 
     private static final Logger LOGGER = Logger.getLogger(PropriedadeWebServer.class);
 

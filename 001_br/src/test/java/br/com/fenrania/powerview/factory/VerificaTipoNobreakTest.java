@@ -3,6 +3,8 @@ package br.com.fenrania.powerview.factory;
 import br.com.alerta24h.comunicacao.GerenteComunicacao;
 import br.com.fenrania.powerview.common.Constantes.TipoNobreak;
 
+import java.io.File;
+
 import org.junit.Assert;
 import org.junit.Test;
 
@@ -16,11 +18,14 @@ public class VerificaTipoNobreakTest {
 	 */
 	@Test
 	public void testIdentificarTipo() throws Exception {
+		// Sem nobreak: o nobreak simulado (stubs) le um arquivo que nao existe.
+		System.setProperty("ups.simulado", new File("target", "sem-nobreak.properties").getPath());
 		GerenteComunicacao gerenteComunicacao = new GerenteComunicacao();
 		BuilderComandoSerial builder = new BuilderComandoSerial(TipoNobreak.NAO_IDENTIFICADO, gerenteComunicacao);
 		VerificaTipoNobreak verificador = new VerificaTipoNobreak(gerenteComunicacao, builder);
 
 		TipoNobreak tipo = verificador.identificarTipo();
+		System.clearProperty("ups.simulado");
 
 		Assert.assertEquals(TipoNobreak.NAO_IDENTIFICADO, tipo);
 	}

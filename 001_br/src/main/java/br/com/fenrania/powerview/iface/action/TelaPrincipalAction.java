@@ -20,7 +20,7 @@ public class TelaPrincipalAction extends BaseAction {
             
 			// The menu chosen here is stored in the session, so it also applies to later pages
 			// until this page is loaded again.
-			if(getTipoNobreak().equals(Constantes.NobreakType.TRIFASICO)) {
+			if(getTipoNobreak().equals(Constantes.TipoNobreak.TRIFASICO)) {
             	getSession().put("menu", "includes/menuMonitorTrifasico.jsp");
             	getSession().put("tipomenu", "trifasico");            	
             	super.carregaMedidorTrifasico();

@@ -29,4 +29,15 @@ public class GatewayBean {
 		return uuid;
 	}
 
+	/**
+	 * The data SPersistencia copies from one bean to the stored one: the flag only, the id is kept.
+	 */
+	public boolean getDados() {
+		return enableRemoteConection;
+	}
+
+	public void setDados(boolean dados) {
+		setEnableRemoteConection(dados);
+	}
+
 }

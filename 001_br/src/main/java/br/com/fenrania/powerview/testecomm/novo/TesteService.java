@@ -46,7 +46,7 @@ public class TesteService {
 
 		try {
 
-			portas.add(PropriedadeWebServer.HTTPPORT);
+			portas.add(PropriedadeWebServer.HTTPPORT.intValue());
 			portas.add(Integer.valueOf(4444));
 
 			// Fallback used when PORTA_AUTO_CONF is missing or not a number.
@@ -122,7 +122,7 @@ public class TesteService {
 	public static void main(String[] args) {
 		Vector<Integer> portas = new Vector();
 		portas.add(Integer.valueOf(Integer.parseInt(Util.getConfigPorta("PORTA_TOMCAT_SHUTDOWN"))));
-		portas.add(PropriedadeWebServer.HTTPPORT);
+		portas.add(PropriedadeWebServer.HTTPPORT.intValue());
 		portas.add(Integer.valueOf(4444));
 		portas.add(Integer.valueOf(Integer.parseInt(Util.getConfigPorta("PORTA_RMI"))));
 		portas.add(Integer.valueOf(

@@ -23,13 +23,13 @@ import org.apache.log4j.Logger;
 /**
  * Single splash window built when the class loads and reached only through getInstance.
  */
-public class SplashWindow extends Window
+public class PainelSplash extends Window
 {
-	private static final Logger LOGGER = Logger.getLogger(SplashWindow.class);
+	private static final Logger LOGGER = Logger.getLogger(PainelSplash.class);
 	
 	private static final long serialVersionUID = 1027681774288672177L;
 
-	private static SplashWindow splash = new SplashWindow();
+	private static PainelSplash splash = new PainelSplash();
 
 	private final String imgName = Util.DIR_IMAGENS + "splash.jpg";
 
@@ -38,7 +38,7 @@ public class SplashWindow extends Window
 	private final JLabel label;
 	private final JLabel versao;
 
-	private SplashWindow() 
+	private PainelSplash() 
 	{
 		// A Window needs an owner frame; this hidden Frame only serves as that owner.
 		super(new Frame());
@@ -52,7 +52,7 @@ public class SplashWindow extends Window
 		label.setFont(new Font("Dialog", Font.PLAIN, 12));
 	}
 
-	public static SplashWindow getInstance() 
+	public static PainelSplash getInstance() 
 	{
 		return splash;
 	}
@@ -73,7 +73,7 @@ public class SplashWindow extends Window
 	public void setMensagem(String mensagem) 
 	{
 		label.setText(mensagem);
-		versao.setText(Constantes.getVersion());
+		versao.setText(Constantes.getPVVersao());
 	}
 
 	private void initSplash() 

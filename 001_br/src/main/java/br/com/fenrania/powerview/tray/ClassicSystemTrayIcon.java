@@ -12,9 +12,9 @@ import javax.swing.JPopupMenu;
 /**
  * Adapts a Swing popup menu so that it can be shown by the AWT tray icon.
  */
-public class PopupTrayIcon extends SystemTrayIcon
+public class ClassicSystemTrayIcon extends SystemTrayIcon
 {
-	public PopupTrayIcon(Image image) 
+	public ClassicSystemTrayIcon(Image image) 
 	{
 		super(image);
 	}

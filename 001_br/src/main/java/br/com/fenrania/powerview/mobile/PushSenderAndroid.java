@@ -1,4 +1,6 @@
-package br.com.fenrania.powerview.push;
+package br.com.fenrania.powerview.mobile;
+
+import br.com.fenrania.powerview.PopUp.Configuracoes;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -12,15 +14,15 @@ import java.net.URL;
 
 import org.apache.log4j.Logger;
 
-public class AndroidPushSender implements PushSender {
+public class PushSenderAndroid implements PushSender {
 
-	private static final Logger LOG = Logger.getLogger(AndroidPushSender.class);
+	private static final Logger LOG = Logger.getLogger(PushSenderAndroid.class);
 
 	@Override
-	public boolean send(PushMessage message, String senderId){
+	public boolean push(Content message, String data){
 		
 		try {
-			URL url = new URL("https://fcm.googleapis.com/fcm/send");
+			URL url = new URL(Configuracoes.getInstancia().getProperty().getProperty("URL_PUSH_ANDROID", "https://fcm.googleapis.com/fcm/send"));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "application/json");
@@ -29,7 +31,7 @@ public class AndroidPushSender implements PushSender {
 			conn.setDoOutput(true);
 			OutputStream dos = conn.getOutputStream();
 			ObjectMapper mapper = new ObjectMapper();
-			// The whole PushMessage is written as the JSON body, so "registration_ids" and "data"
+			// The whole Content is written as the JSON body, so "registration_ids" and "data"
 			// are taken from its getters.
 			mapper.writeValue(dos, message);
 			dos.flush();
@@ -67,8 +69,8 @@ public class AndroidPushSender implements PushSender {
 	}
 
 	@Override
-	public PushPlatform getPlatform() {
-		return PushPlatform.ANDROID;
+	public PushSenderType getType() {
+		return PushSenderType.ANDROID;
 	}
 
 }
