@@ -41,6 +41,7 @@ public final class Agenda
 	{
 		try
 		{
+			relogio = Relogio.getInstancia();
 			relogio.start();
 		}
 		catch (Exception ex)

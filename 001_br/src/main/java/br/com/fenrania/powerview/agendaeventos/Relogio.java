@@ -5,13 +5,18 @@ import org.apache.log4j.Logger;
 public final class Relogio extends Thread
 {
 	private static final Logger LOGGER = Logger.getLogger(Relogio.class);
-	private static final Relogio INSTANCIA = new Relogio();
+	private static Relogio INSTANCIA = new Relogio();
 
 	private Relogio()
 	{}
 
-	public static Relogio getInstancia()
+	public static synchronized Relogio getInstancia()
 	{
+		// A thread runs only once: after a disconnect has ended the clock, a new one takes its place.
+		if (INSTANCIA.getState() == State.TERMINATED)
+		{
+			INSTANCIA = new Relogio();
+		}
 		return INSTANCIA;
 	}
 

@@ -1,0 +1,38 @@
+package br.com.fenrania.powerview.disparoeventos;
+
+import br.com.fenrania.powerview.beans.TesteAutonomiaBean;
+import br.com.fenrania.powerview.persistencia.SPersistencia;
+import br.com.fenrania.powerview.servidor.NobreakSimulado;
+import br.com.fenrania.powerview.servidor.ServidorImpl;
+
+import org.junit.Test;
+
+/** Comandos do nobreak pelo servidor: o nobreak simulado muda de estado; o teste de autonomia fica registrado. */
+public class DisparoEventosTest {
+
+	@Test
+	public void beepTesteEAutonomia() throws Exception {
+		NobreakSimulado.prepara("familia=monofasico\nbeep=true\nbateria=100\nautonomiaSegundos=3\n");
+		ServidorImpl servidor = NobreakSimulado.inicia();
+
+		servidor.mudaBeep();
+		NobreakSimulado.aguarda(() -> !servidor.getMedidoresEstadoBean().isBeepLigado(), 10);
+
+		servidor.testa(2);
+		NobreakSimulado.aguarda(() -> NobreakSimulado.estado().contains("Teste de bateria por 2 segundos"), 10);
+		servidor.cancelaTeste();
+		NobreakSimulado.aguarda(() -> NobreakSimulado.estado().contains("Teste de bateria cancelado"), 10);
+
+		servidor.testaBateria();
+		NobreakSimulado.aguarda(() -> temTeste(TesteAutonomiaBean.TipoTeste.TESTE_AUTONOMIA), 40);
+	}
+
+	private static boolean temTeste(TesteAutonomiaBean.TipoTeste tipo) {
+		for (Object teste : SPersistencia.getInstancia().getListaTestesAutonomia()) {
+			if (((TesteAutonomiaBean) teste).getTipoTeste() == tipo) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,60 @@
+package br.com.fenrania.powerview.servico;
+
+import br.com.fenrania.powerview.factory.SMSysFactory;
+import br.com.fenrania.powerview.init.SMSysInit;
+import br.com.fenrania.powerview.init.SMSysInitWebserver;
+import br.com.fenrania.powerview.servidor.NobreakSimulado;
+import br.com.fenrania.powerview.servidor.Servidor;
+import br.com.fenrania.powerview.servidor.ServidorCliente;
+import br.com.fenrania.powerview.util.PropriedadeWebServer;
+import br.com.fenrania.powerview.util.Util;
+
+import java.io.File;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.Socket;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Assert;
+import org.junit.Test;
+
+/** Inicio e parada do servico como SMSysServicoLinux o faz: web, servidor RMI, descoberta UDP, pid. */
+public class InicioServicoTest {
+
+	@Test
+	public void iniciaEPara() throws Exception {
+		NobreakSimulado.prepara("familia=monofasico\n");
+		SMSysFactory.getInstancia().createNobreak();
+		SMSysInit init = SMSysInitWebserver.getInstancia();
+		init.iniciaServicosSMSys();
+
+		Servidor servidor = ServidorCliente.getServidor();
+		Assert.assertNotNull("servidor RMI", servidor);
+		NobreakSimulado.aguarda(() -> servidor.getMedidoresEstadoBean().getData() != null, 20);
+		new Socket("localhost", PropriedadeWebServer.HTTPPORT.intValue()).close();
+
+		try (DatagramSocket udp = new DatagramSocket()) {
+			udp.setSoTimeout(5000);
+			byte[] pergunta = "_powerview-remote._tcp.local.".getBytes();
+			int porta = Integer.parseInt(br.com.fenrania.powerview.PopUp.Configuracoes.getInstancia().getProperty().getProperty("PORTA_AUTO_CONF"));
+			udp.send(new DatagramPacket(pergunta, pergunta.length, InetAddress.getLoopbackAddress(), porta));
+			DatagramPacket resposta = new DatagramPacket(new byte[2048], 2048);
+			udp.receive(resposta);
+			Assert.assertTrue(resposta.getLength() > 0);
+		}
+
+		Util.gravaPid();
+		Assert.assertTrue(FileUtils.readFileToString(new File("xml/pid.txt"), "UTF-8").trim().matches("\\d+"));
+
+		init.stopServicosSMSys();
+		NobreakSimulado.aguarda(() -> {
+			try {
+				new Socket("localhost", PropriedadeWebServer.HTTPPORT.intValue()).close();
+				return false;
+			} catch (Exception e) {
+				return true;
+			}
+		}, 10);
+	}
+}
