@@ -13,7 +13,8 @@ import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.net.Socket;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Assert;
@@ -32,7 +33,7 @@ public class InicioServicoTest {
 		Servidor servidor = ServidorCliente.getServidor();
 		Assert.assertNotNull("servidor RMI", servidor);
 		NobreakSimulado.aguarda(() -> servidor.getMedidoresEstadoBean().getData() != null, 20);
-		new Socket("localhost", PropriedadeWebServer.HTTPPORT.intValue()).close();
+		Assert.assertTrue(responde());
 
 		try (DatagramSocket udp = new DatagramSocket()) {
 			udp.setSoTimeout(5000);
@@ -48,13 +49,17 @@ public class InicioServicoTest {
 		Assert.assertTrue(FileUtils.readFileToString(new File("xml/pid.txt"), "UTF-8").trim().matches("\\d+"));
 
 		init.stopServicosSMSys();
-		NobreakSimulado.aguarda(() -> {
-			try {
-				new Socket("localhost", PropriedadeWebServer.HTTPPORT.intValue()).close();
-				return false;
-			} catch (Exception e) {
-				return true;
-			}
-		}, 10);
+		NobreakSimulado.aguarda(() -> !responde(), 10);
+	}
+
+	private static boolean responde() {
+		try {
+			HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + PropriedadeWebServer.HTTPPORT + "/sms/").openConnection();
+			http.setConnectTimeout(2000);
+			http.setReadTimeout(2000);
+			return http.getResponseCode() > 0;
+		} catch (Exception e) {
+			return false;
+		}
 	}
 }
