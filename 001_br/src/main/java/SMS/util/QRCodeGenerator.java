@@ -1,6 +1,7 @@
 package SMS.util;
 
 import br.com.fenrania.powerview.beans.RedePowerViewBean;
+import br.com.fenrania.powerview.util.FilterIP;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -14,8 +15,6 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
-import java.net.SocketException;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -51,42 +50,30 @@ public class QRCodeGenerator implements Serializable{
 		String pathCert = System.getProperty("user.dir") + File.separator + "webserver" + File.separator + 
 				"webapps" + File.separator + "sms" + File.separator + "imagens" + File.separator + "qrmobile";
 
+		new File(pathCert).mkdirs();
 		FileUtils.cleanDirectory(new File(pathCert));
 
 		List<RedePowerViewBean> listPaths = new ArrayList<>();
-		try {
-			InetAddress localhost = InetAddress.getLocalHost();
+		// Enderecos IPv4 das interfaces desta maquina (o nome da maquina pode resolver so para o loopback)
+		for (String ip : new FilterIP().getIPs(true, false)) {
+			InetAddress allMyIp = InetAddress.getByName(ip);
 
-			InetAddress[] allMyIps = InetAddress.getAllByName(localhost.getCanonicalHostName());
-			if (allMyIps != null && allMyIps.length > 1) {
-				
-				for (InetAddress allMyIp : allMyIps) {
-					
-					if ( allMyIp.isSiteLocalAddress()) {
-						
-						RedePowerViewBean rede = getBeanRede(allMyIp, pathCert, portaHttp);
-						if (rede != null) {
-							listPaths.add(rede);
-						}
-						
-						RedePowerViewBean redeSsl = getBeanRede(allMyIp, pathCert, portaHttps);
-						if (redeSsl != null) {
-							listPaths.add(redeSsl);
-						}
-					}
-					
-				}
+			RedePowerViewBean rede = getBeanRede(allMyIp, pathCert, portaHttp);
+			if (rede != null) {
+				listPaths.add(rede);
 			}
 
-		} catch (UnknownHostException ex) {
-			LOGGER.error("error retrieving server host name: [" + ex.getMessage() + "]", ex);
+			RedePowerViewBean redeSsl = getBeanRede(allMyIp, pathCert, portaHttps);
+			if (redeSsl != null) {
+				listPaths.add(redeSsl);
+			}
 		}
 		
 		return listPaths;
 	}
 
 
-	private static RedePowerViewBean getBeanRede(InetAddress allMyIp, String pathCert, String porta) throws SocketException {
+	private static RedePowerViewBean getBeanRede(InetAddress allMyIp, String pathCert, String porta) throws Exception {
 
 		NetworkInterface intf = NetworkInterface.getByInetAddress(allMyIp);
 		String ip = allMyIp.getHostAddress().replace("/", "");
@@ -96,6 +83,9 @@ public class QRCodeGenerator implements Serializable{
 		redePv.setPorta(porta);
 		redePv.setTipoRede(validarTipoRede(intf.getName()));
 		redePv.setNomeArquivoQR(ip + "-" + porta + ".png");
+
+		BitMatrix m = new QRCodeWriter().encode("{'endereco': '" + ip + "', 'porta': '" + porta + "'}", BarcodeFormat.QR_CODE, 200, 200);
+		MatrixToImageWriter.writeToPath(m, "png", new File(pathCert, redePv.getNomeArquivoQR()).toPath());
 
 		return redePv;
 	}

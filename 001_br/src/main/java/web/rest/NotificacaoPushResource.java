@@ -26,6 +26,7 @@ public class NotificacaoPushResource {
 		try {
 			servidor = ServidorCliente.getServidor();
 			String status = servidor.verificaTokenMobile(token);
+			n.setResponseStatus(status);
 			if (Constantes.MobileStatus.OK.getStatus().equals(status)) {
 				n.setNotificacoes(servidor.getListNotificacao(qtd));
 			} else {

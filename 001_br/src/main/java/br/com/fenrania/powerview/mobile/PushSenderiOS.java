@@ -19,15 +19,20 @@ public class PushSenderiOS implements PushSender {
 
 	public PushSenderiOS() {
 		String sandbox = null;
+		String gateway = null;
 		try {
 			sandbox = Configuracoes.getInstancia().getProperty().getProperty("SANDBOX_PUSH");
+			gateway = Configuracoes.getInstancia().getProperty().getProperty("GATEWAY_PUSH_IOS");
 		} catch (Exception e) {
 			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
 		}
 		try {
+			// GATEWAY_PUSH_IOS (host:porta) troca o servidor APNs da Apple por outro, como um desta maquina
 			// Only the exact value "0" selects the sandbox; a missing setting or any other value
 			// uses production.
-			if (sandbox != null && sandbox.equals("0")) {
+			if (gateway != null) {
+				service = APNS.newService().withCert(Util.getCaminhoArquivo("CertificadoPV.p12"), "<certificate-password>").withGatewayDestination(gateway.split(":")[0], Integer.parseInt(gateway.split(":")[1])).build();
+			} else if (sandbox != null && sandbox.equals("0")) {
 				service = APNS.newService().withCert(Util.getCaminhoArquivo("CertificadoPV.p12"), "<certificate-password>").withSandboxDestination().build();
 			} else {
 				service = APNS.newService().withCert(Util.getCaminhoArquivo("CertificadoPV.p12"), "<certificate-password>").withProductionDestination().build();
@@ -73,7 +78,7 @@ public class PushSenderiOS implements PushSender {
 
 			return true;
 		} catch (Exception e) {
-			LOGGER.debug("PushSenderiOS.push() Erro: [" + e.getMessage() + "]", e);
+			LOGGER.error("PushSenderiOS.push() Erro: [" + e.getMessage() + "]", e);
 			return false;
 		}
 	}
