@@ -3,7 +3,6 @@ package br.com.fenrania.powerview.init;
 import br.com.fenrania.powerview.PopUp.Configuracoes;
 import br.com.fenrania.powerview.autoconf.AutoConfListener;
 import br.com.fenrania.powerview.medidor.Medidor;
-import br.com.fenrania.powerview.mensagens.Mensagens;
 import br.com.fenrania.powerview.servidor.ServidorRemoto;
 import br.com.fenrania.powerview.tray.PainelSplash;
 import br.com.fenrania.powerview.util.TravaSW;
@@ -22,6 +21,8 @@ import java.util.List;
 import java.util.Observer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.swing.JOptionPane;
 
 import org.apache.log4j.Logger;
 
@@ -93,9 +94,8 @@ public abstract class SMSysInit {
 		if(trava.isAppActive()){
 			LOGGER.debug("isAppActive: [true]");
 			PainelSplash.getInstance().toBack();
-			Mensagens
-					.getInstancia()
-					.escreveMensagem("O SMS Power View já está em execução!");
+			// Modal, so the message is seen before the exit below.
+			JOptionPane.showMessageDialog(null, "O SMS Power View já está em execução!");
 			System.exit(1);
 		}
 	}
@@ -109,9 +109,7 @@ public abstract class SMSysInit {
 		if(!file.canWrite()){
 			LOGGER.debug("verificaPermissaoEscrita: [false]");
 			PainelSplash.getInstance().toBack();
-			Mensagens
-					.getInstancia()
-					.escreveMensagem("<html>O SMS Power View precisa estar instalado em um diretório<br>que possua permissão de escrita!</html>");
+			JOptionPane.showMessageDialog(null, "<html>O SMS Power View precisa estar instalado em um diretório<br>que possua permissão de escrita!</html>");
 			System.exit(1);
 		}
 	}

@@ -95,8 +95,8 @@ public class PainelHostUPS extends WizardConteudo  {
  
         try {
             final MaskFormatter serialMask = new MaskFormatter(getNumericMask());
-            // Unfilled digit positions show spaces, so the text always has 12 characters and the
-            // length check below cannot catch a short serial.
+            // Unfilled digit positions show spaces, so the text always has 12 characters; the
+            // check below requires 12 digits.
             serialMask.setPlaceholderCharacter(' ');
  
             jtxSerial = new javax.swing.JFormattedTextField(serialMask);
@@ -165,10 +165,9 @@ public class PainelHostUPS extends WizardConteudo  {
 		
         String serial = jtxSerial.getText();
         
-        // The length test only matters if the mask is bypassed; a padded serial passes when it
-        // contains at least one digit.
+        // The mask pads unfilled positions with spaces, so only 12 digits pass.
         if(serial == null || (serial != null && serial.trim().equals("") 
-                || (serial != null && serial.length() != 12 ))) {
+                || (serial != null && !serial.matches("[0-9]{12}") ))) {
         	Mensagens.getInstancia().escreveMensagem("Nº de Série deve conter 12 números!");
             return false;
         }

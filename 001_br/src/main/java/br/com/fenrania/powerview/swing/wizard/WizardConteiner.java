@@ -47,7 +47,6 @@ public class WizardConteiner extends JFrame {
 		// Closing the window does nothing by itself; leaving goes through cancelar so the user is
 		// asked first.
 		setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
-		setVisible(true);
 		setResizable(true);
 		setSize(largura,altura);
 		
@@ -102,8 +101,9 @@ public class WizardConteiner extends JFrame {
 		// 2*23 + 2*14 = 74; pages subtract this from the frame height so they do not cover the
 		// buttons.
 		alturaPainelBotoes = (alturaBotao*2) + (espacamentoY*2);
-		// Re-centres using the size after setSize, as the window was made visible before sizing.
+		// Re-centres using the size after setSize; the window is shown only once it is sized.
 		setBounds((screenSize.width - this.getWidth()) / 2,(screenSize.height - this.getHeight()) / 2, this.getWidth(), this.getHeight());
+		setVisible(true);
 	}
 	
 	public void finalizar(){
