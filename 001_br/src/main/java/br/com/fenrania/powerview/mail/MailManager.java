@@ -221,7 +221,7 @@ public class MailManager {
             MimeMultipart mpContent = new MimeMultipart("alternative");
 
             MimeBodyPart mbp2 = new MimeBodyPart();
-            mbp2.setContent(mensagem, "text/html");
+            mbp2.setContent(mensagem, "text/html; charset=UTF-8");
 
             mpContent.addBodyPart(mbp2);
 
@@ -238,7 +238,7 @@ public class MailManager {
 
             message.setContent(mpRoot);
         } else {
-            message.setContent(mensagem, "text/html");
+            message.setContent(mensagem, "text/html; charset=UTF-8");
         }
         
         // The host and credentials are passed explicitly here, so the Authenticator is not what
@@ -282,8 +282,8 @@ public class MailManager {
             props.setProperty("mail.smtp.socketFactory.fallback", "false");
             
         }
-        // Set unconditionally, so STARTTLS is required even when the flag above left it disabled.
-        props.put("mail.smtp.starttls.required", "true");
+        // STARTTLS is required only when it is enabled, so a server without it can still be used.
+        props.put("mail.smtp.starttls.required", String.valueOf(enabled != null && enabled.equalsIgnoreCase("true")));
         // Limits TLS to version 1.2 only.
         props.put("mail.smtp.ssl.protocols", "TLSv1.2");
 

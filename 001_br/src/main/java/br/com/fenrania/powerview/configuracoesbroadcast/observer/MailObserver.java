@@ -3,6 +3,7 @@ package br.com.fenrania.powerview.configuracoesbroadcast.observer;
 import br.com.fenrania.powerview.beans.ConfiguracoesBean;
 import br.com.fenrania.powerview.beans.EmailMensagemBean;
 import br.com.fenrania.powerview.persistencia.EmailMensagem;
+import br.com.fenrania.powerview.persistencia.Mensagem;
 import br.com.fenrania.powerview.persistencia.MensagensEnum;
 import br.com.fenrania.powerview.persistencia.SPersistencia;
 import br.com.fenrania.powerview.servidor.ServidorImpl;
@@ -70,6 +71,11 @@ public class MailObserver implements Observer{
 		email.setFrom(configuracoes.getRemetenteEmail());
 		email.setHost(configuracoes.getServidorEmail());
 		String dataEvento = Util.DATE_FORMAT.format(Util.getStringOfDateSO());
+		// O texto configurado para o tipo (Mensagem), quando preenchido, substitui o texto padrao
+		Mensagem mensagem = SPersistencia.getInstancia().getMensagens().get(tipo);
+		if (mensagem != null && mensagem.getDescricao() != null && !mensagem.getDescricao().isEmpty()) {
+			msg = mensagem.getDescricao();
+		}
 		// Type 13 appends the autonomy-test time to the text.
 		if(tipo == 13){
 			try{
