@@ -1,13 +1,16 @@
 package br.com.fenrania.powerview.alerta24h;
 
+import br.com.alerta24h.servico.ServicoAlertaSubstituto;
 import br.com.fenrania.powerview.alerta24h.beans.Medidor;
 import br.com.fenrania.powerview.alerta24h.beans.Produto;
 import br.com.fenrania.powerview.alerta24h.beans.Software;
 import br.com.fenrania.powerview.beans.TarefaBean;
 import br.com.fenrania.powerview.persistencia.Evento;
+import br.com.fenrania.powerview.servidor.NobreakSimulado;
 import br.com.fenrania.powerview.util.Util;
 
 import java.io.IOException;
+import java.net.URL;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +21,10 @@ import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.InputStreamRequestEntity;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.RequestEntity;
+import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.restlet.representation.Representation;
 
@@ -40,6 +45,23 @@ public class AlertaRestTest {
 	private AlertaRest alerta = null;
 	private List<Produto> lista;
 	
+	/** O servico de alerta substituto, na porta de ENDERECO_REST (alerta.properties). */
+	private static ServicoAlertaSubstituto servico;
+	
+	@BeforeClass
+	public static void iniciaServico() throws Exception {
+		// O programa como no servico (nobreak simulado): as mensagens de erro vem do idioma configurado nele.
+		NobreakSimulado.prepara("familia=monofasico\nrede=true\n");
+		NobreakSimulado.inicia();
+		servico = new ServicoAlertaSubstituto(new URL(PropriedadesAlerta.ENDERECO_REST.toString()).getPort(), "usuario.teste", "SENHA_PLACEHOLDER");
+		servico.inicia();
+	}
+	
+	@AfterClass
+	public static void paraServico() {
+		servico.para();
+	}
+	
 	@Before
 	public void setUp() {
 		// A new client per test keeps one test's state out of another.
@@ -49,11 +71,12 @@ public class AlertaRestTest {
 	@Test
 	public void testProxy() {
 	  HttpClient client = new HttpClient();
-	  PostMethod method = new PostMethod("http://alerta.example:8080/a24h/api/usuarios/token");
+	  PostMethod method = new PostMethod("http://localhost:9080/a24h/api/usuarios/token");
 	  HostConfiguration config = client.getHostConfiguration();
 	  // The proxy is set on the host configuration, which only takes effect because that
 	  // configuration is passed to executeMethod below.
-	  config.setProxy("192.168.10.1", 3128);
+	  // O proxy e o proprio servico substituto, nesta maquina.
+	  config.setProxy("localhost", 9080);
 	  
 	  try {
 			Representation autentica = AlertaUtil.getUsuarioRepresentation("usuario.teste", "SENHA_PLACEHOLDER");
