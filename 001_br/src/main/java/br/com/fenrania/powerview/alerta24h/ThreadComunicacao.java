@@ -259,11 +259,13 @@ class ThreadComunicacao extends Thread {
     }
 
     /**
-     * Errors are logged and swallowed, so a failed insert silently drops the event.
+     * Errors are logged and swallowed, so a failed insert drops the event. An event the service
+     * does not know (AlertaEvento) is not queued: it would make every later send of the list fail.
      */
     public synchronized void inserirEvento(int tipo) {
 	LOGGER.debug("inserindo Eventos na lista. codigo: [" + tipo + "]");
 	try {
+	    AlertaUtil.AlertaEvento.getEventoByIdPV(tipo);
 	    Evento evento = new Evento();
 	    evento.setData(AlertaUtil.formatDataHoraISO(AlertaUtil.parseDataHora(Util.getDateOfStringSOSegundos())));
 	    evento.setTipo(tipo);

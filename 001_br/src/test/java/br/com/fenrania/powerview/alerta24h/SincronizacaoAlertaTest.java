@@ -42,6 +42,8 @@ public class SincronizacaoAlertaTest {
 		Assert.assertTrue(servidor.autenticarUsuario("usuario", "senha", false));
 		Assert.assertTrue(servidor.inicializarComunicacaoAlerta(servidor.getListaProdutos().get(0).getId()));
 		NobreakSimulado.altera("rede", "false");
+		// Um evento que o servico nao conhece (8: teste de autonomia iniciado) nao impede o envio dos outros
+		GerenteAlerta.getInstancia().enviaInformacoes(8);
 
 		NobreakSimulado.aguarda(() -> !servico.recebidos("tarefa").isEmpty(), 150);
 		Assert.assertTrue(servico.recebidos("log_evento").toString().contains("<evento><id>13</id></evento>"));
