@@ -5,6 +5,7 @@ import br.com.fenrania.powerview.common.Constantes;
 import br.com.fenrania.powerview.common.SistemaNativo;
 import br.com.fenrania.powerview.factory.SMSysFactory;
 import br.com.fenrania.powerview.persistencia.SPersistencia;
+import br.com.fenrania.powerview.servidor.ServidorImpl;
 import br.com.fenrania.powerview.politicaprivacidade.exec.ExecMsgPoliticaPrivacidade;
 import br.com.fenrania.powerview.util.Util;
 import br.com.fenrania.powerview.util.log.LogUtils;
@@ -70,6 +71,8 @@ public class SMSysServico {
 			// A failure to find the UPS is only logged, so startup continues without it.
 			SMSysFactory.getInstancia().createNobreak();
 			LOGGER.info("Nobreak [" + SMSysFactory.getInstancia().getTipoNobreak() + "] encontrado");
+			// Service mode before the server's first reading, so the polling thread never waits for a tray icon.
+			ServidorImpl.getInstancia().setModoServico(true);
 		} catch (Exception e) {
 			LOGGER.error("Falha na busca do nobreak. Error: [" + e.getMessage() + "]", e);
 		}
