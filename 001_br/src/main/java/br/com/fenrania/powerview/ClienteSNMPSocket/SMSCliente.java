@@ -3,11 +3,13 @@ package br.com.fenrania.powerview.ClienteSNMPSocket;
 import java.io.IOException;
 import java.net.Socket;
 
+import br.com.fenrania.powerview.util.Util;
+
 import org.apache.log4j.Logger;
 
 /**
  * Classe que se conecta a um servidor para executar o cliente <br>
- * na porta 4444 do sistema operacional. <br>
+ * na porta PORTA_SERVIDOR_CLIENT (configuracoes.properties), a do servidor socket. <br>
  * 
  */
 
@@ -22,7 +24,7 @@ public class SMSCliente extends Thread{
 	public static void iniciaCliente(String ip)
 	{
 		try {
-			Socket socket = new Socket(ip, 4444);
+			Socket socket = new Socket(ip, Integer.parseInt(Util.getConfigPorta("PORTA_SERVIDOR_CLIENT")));
 			
 			Thread.sleep(5000);
 			ClienteThread cliente = new ClienteThread(socket);
@@ -34,7 +36,8 @@ public class SMSCliente extends Thread{
 	}
 
 	public static void main(String[] args) throws IOException{
-		System.setProperty("JAVA_SMS", "c:\\sms\\xml\\");
+		if (System.getProperty("JAVA_SMS") == null)
+			System.setProperty("JAVA_SMS", "c:\\sms\\xml\\");
 		SMSCliente.iniciaCliente("127.0.0.1");
 	}
 

@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.net.Socket;
 import java.util.Properties;
 
+import br.com.fenrania.powerview.util.Util;
+
 import org.apache.log4j.Logger;
 
 public class Timeout extends Thread{
@@ -30,7 +32,7 @@ public class Timeout extends Thread{
 				xConfig.load(arquivo);
 				Thread.sleep(5000);
 
-				socket = new Socket(xConfig.getProperty("IP_SERVIDOR"), 4444);
+				socket = new Socket(xConfig.getProperty("IP_SERVIDOR"), Integer.parseInt(Util.getConfigPorta("PORTA_SERVIDOR_CLIENT")));
 				ClienteThread cliente = new ClienteThread(socket);
 				cliente.start();
 				conexao = true;

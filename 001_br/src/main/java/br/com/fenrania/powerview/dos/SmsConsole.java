@@ -263,9 +263,9 @@ public class SmsConsole {
 			} catch (Exception e) {
 				opcaoMsg = 0;
 			}
-			// Non-numeric input becomes 0 and falls to the invalid branch, so the loop repeats
-			// until a message is found.
-			if (opcaoMsg >= 1 && opcaoMsg <= tamanhoLista) {
+			// Non-numeric input becomes 0 and, like a type with no stored message, falls to the
+			// invalid branch, so the loop repeats until a message is found.
+			if (opcaoMsg >= 1 && opcaoMsg <= tamanhoLista && srv.getMensagens().containsKey(opcaoMsg)) {
 				msg2 = srv.getMensagemBean(opcaoMsg);
 				Console.clrScr();
 				if (msg2 != null) {

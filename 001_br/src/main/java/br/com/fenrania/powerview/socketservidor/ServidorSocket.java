@@ -1,5 +1,6 @@
 package br.com.fenrania.powerview.socketservidor;
 
+import br.com.fenrania.powerview.factory.SMSysFactory;
 import br.com.fenrania.powerview.servidor.ServidorImpl;
 import br.com.fenrania.powerview.util.Util;
 
@@ -65,15 +66,19 @@ public class ServidorSocket extends Thread {
 				// verifica se existe e remove
 				remove(ip);
 
-                Integer estadoAtual = ServidorImpl.getInstancia().getNobreak().getBroadcast().getUltimoEstado();
-                LOGGER.debug("ESTADO ATUAL:" + estadoAtual);
+                String msg = null;
+                // Sem nobreak neste processo (ConsoleServidor sozinho) nao ha estado atual a mandar.
+                if (SMSysFactory.getInstancia().getGeneratedNobreak() != null) {
+                    Integer estadoAtual = ServidorImpl.getInstancia().getNobreak().getBroadcast().getUltimoEstado();
+                    LOGGER.debug("ESTADO ATUAL:" + estadoAtual);
 
-                // Pega o idioma configurado.
-                int idioma = getIdioma();
+                    // Pega o idioma configurado.
+                    int idioma = getIdioma();
 
-                //Pega a mensagem do estado atual no idioma requerido.
-                String msg = (String) br.com.fenrania.powerview.beans.Util.getMensagenListaTipos(idioma).get(estadoAtual);
-                LOGGER.debug("msg ESTADO ATUAL:" + msg);
+                    //Pega a mensagem do estado atual no idioma requerido.
+                    msg = (String) br.com.fenrania.powerview.beans.Util.getMensagenListaTipos(idioma).get(estadoAtual);
+                    LOGGER.debug("msg ESTADO ATUAL:" + msg);
+                }
 
                 // New threads inherit the current estado, so after mudaEstado clients start
                 // FECHADO.

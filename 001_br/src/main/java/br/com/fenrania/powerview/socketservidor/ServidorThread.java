@@ -59,8 +59,9 @@ public class ServidorThread extends Thread {
 	}
 
 	private String getMensagem() {
-		// A space acts as a keep-alive when nothing is queued.
-		String mensagem = " ";
+		// A space acts as a keep-alive when nothing is queued; once the shutdown started the state
+		// (FECHADO, "1") goes instead, which tells the LAN client to shut its computer down.
+		String mensagem = estado == FECHADO ? String.valueOf(FECHADO) : " ";
 
 		if (mensagens != null && mensagens.size() > 0) {
 			mensagem = mensagens.remove(0);
@@ -84,7 +85,8 @@ public class ServidorThread extends Thread {
 		this.socket = socket;
 		this.estado = estado;
 
-		this.mensagem(msgEstadoAtual);
+		if (msgEstadoAtual != null)
+			this.mensagem(msgEstadoAtual);
 	}
 
     @Override

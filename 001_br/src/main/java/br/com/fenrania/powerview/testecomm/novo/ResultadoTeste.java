@@ -222,9 +222,7 @@ public class ResultadoTeste extends JFrame {
 
       @Override
       public int getRowCount() {
-        // Counts the whole array, including rows never filled, which appear empty. For example, 2
-        // range failures give 5 rows while 5 are written, and 0 failures give 3 rows while 1 is
-        // written.
+        // Counts the whole array: 1 row without range failures, 5 with them.
         return data.length;
       }
 
@@ -408,7 +406,7 @@ public class ResultadoTeste extends JFrame {
    */
   public void montaVetorResultadoTeste() {
     String portaRmi = Util.getConfigPorta( "PORTA_RMI" );
-    String portaClient = "4444";
+    String portaClient = Util.getConfigPorta( "PORTA_SERVIDOR_CLIENT" );
     String portaZeroConf = Configuracoes.getInstancia().getProperty().getProperty( "PORTA_AUTO_CONF" );
     String portaWebContainer = PropriedadeWebServer.HTTPPORT.toString();
     String portaWebHttpsContainer = PropriedadeWebServer.HTTPSPORT.toString();
@@ -424,10 +422,9 @@ public class ResultadoTeste extends JFrame {
         + " Pois uma das portas TCP/IP utilizada pelo SMS Power View não está disponível.";
     TesteService t = new TesteService();
     Vector<Integer> vetorPorta = t.testaRangePorta();
-    // Reserves one row per failed range port plus 3, but at most 5 rows are ever written. With 0
-    // or 1 failures there are only 3 or 4 rows, so writing 5 would overflow. Only the failure
-    // branch writes past row 0, and it needs at least 1 failure.
-    data = new Object[vetorPorta.size() + 3][2];
+    // One row per row written: the summary row alone, or the RMI row and the four ports listed
+    // when the range test reported failures.
+    data = new Object[vetorPorta.isEmpty() ? 1 : 5][2];
     int linhas = 0;
     portaCom = t.encontrouNobreak();
 
@@ -488,7 +485,7 @@ public class ResultadoTeste extends JFrame {
       // Overwrites row 0, so the separate RMI status is lost and the row shows "available" even if
       // the RMI port failed. The RMI port is tested again below.
       data[linhas][0] = imgPortaOn;
-      data[linhas][1] = "Portas: " + portaRmi + ", 4444, " + portaWebContainer + ", " +
+      data[linhas][1] = "Portas: " + portaRmi + ", " + portaClient + ", " + portaWebContainer + ", " +
           portaWebHttpsContainer + ", " + portaZeroConf;
     }
     // Fim 2ª linha

@@ -47,7 +47,7 @@ public class TesteService {
 		try {
 
 			portas.add(PropriedadeWebServer.HTTPPORT.intValue());
-			portas.add(Integer.valueOf(4444));
+			portas.add(Integer.valueOf(Util.getConfigPorta("PORTA_SERVIDOR_CLIENT")));
 
 			// Fallback used when PORTA_AUTO_CONF is missing or not a number.
 			int portaAutoConf = 10250;
@@ -123,7 +123,7 @@ public class TesteService {
 		Vector<Integer> portas = new Vector();
 		portas.add(Integer.valueOf(Integer.parseInt(Util.getConfigPorta("PORTA_TOMCAT_SHUTDOWN"))));
 		portas.add(PropriedadeWebServer.HTTPPORT.intValue());
-		portas.add(Integer.valueOf(4444));
+		portas.add(Integer.valueOf(Util.getConfigPorta("PORTA_SERVIDOR_CLIENT")));
 		portas.add(Integer.valueOf(Integer.parseInt(Util.getConfigPorta("PORTA_RMI"))));
 		portas.add(Integer.valueOf(
 				Integer.parseInt(Configuracoes.getInstancia().getProperty().getProperty("PORTA_AUTO_CONF"))));
