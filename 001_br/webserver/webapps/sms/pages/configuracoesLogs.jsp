@@ -5,7 +5,7 @@
 <form id="formLogs" action="salvarConfiguracoesLogs.action" method="post" onsubmit="return enviar(this)">
 	<p><label><input type="checkbox" name="configuracoes.gravaDadosUpsHabilitado" value="true" <s:if test="configuracoes.gravaDadosUpsHabilitado">checked</s:if>/> <s:text name="configuracoes.logs.gravarDados"/></label></p>
 	<p><label for="tempoGravaDado"><s:text name="configuracoes.logs.intervalo"/></label>
-	<input type="text" id="tempoGravaDado" name="configuracoes.tempoGravaDado" value="<s:property value="configuracoes.tempoGravaDado"/>" size="4"/> <s:text name="configuracoes.minutos"/></p>
+	<input type="text" id="tempoGravaDado" name="configuracoes.tempoGravaDado" value="<s:property value="configuracoes.tempoGravaDado"/>" size="4"/> <s:text name="configuracoes.segundos"/></p>
 	<p><label for="quantLog"><s:text name="configuracoes.logs.quantidade"/></label>
 	<input type="text" id="quantLog" name="configuracoes.quantLog" value="<s:property value="configuracoes.quantLog"/>" size="6"/></p>
 	<p><label><input type="checkbox" name="configuracoes.gravarArquivoHabilitado" value="true" <s:if test="configuracoes.gravarArquivoHabilitado">checked</s:if>/> <s:text name="configuracoes.logs.gravarArquivo"/></label></p>

@@ -4,9 +4,9 @@
 <jsp:include page="includes/formPaginacao.jsp"/>
 <form id="filtroTestesForm" onsubmit="return false">
 <table id="testesAutonomia">
-	<tr><th><s:text name="logeventos.datal"/></th><th><s:text name="testes.tipo"/></th><th><s:text name="agendaEventos.duracao"/></th><th><s:text name="logeventos.descricao"/></th></tr>
+	<tr><th><s:text name="logeventos.datal"/></th><th><s:text name="testes.tipo"/></th><th><s:text name="testes.duracao"/></th><th><s:text name="logeventos.descricao"/></th></tr>
 	<s:iterator value="logsTestes">
-		<tr><td><s:property value="data"/></td><td><s:property value="tipoTeste"/></td><td><s:property value="duracao"/></td><td><s:property value="descricao"/></td></tr>
+		<tr><td><s:date name="data" format="dd/MM/yyyy HH:mm"/></td><td><s:property value="tipoTeste"/></td><td><s:date name="duracao" format="HH:mm:ss"/></td><td><s:property value="descricao"/></td></tr>
 	</s:iterator>
 	<s:if test="logsTestes == null || logsTestes.isEmpty()"><tr><td colspan="4"><s:text name="lista.vazia"/></td></tr></s:if>
 </table>
