@@ -55,7 +55,7 @@ public class TelaTesteEmail extends BaseAction {
             config.setServidorEmail(configuracoes.getServidorEmail());
             config.setPortaSMTP(configuracoes.getPortaSMTP());
             config.setUsuarioSMTP(configuracoes.getUsuarioSMTP());
-            config.setSenhaSMTP(configuracoes.getSenhaSMTP());
+            config.setSenhaSMTP(decodeBase64(configuracoes.getSenhaSMTP()));
             config.setSslHabilitado(configuracoes.isSslHabilitado());
 
             // Writes the merged configuration back to the server before execute exposes it to the
