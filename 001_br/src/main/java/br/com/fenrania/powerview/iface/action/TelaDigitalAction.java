@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Loads the meter list for the digital screen, using the three-phase view for TRIFASICO units and
@@ -38,7 +39,9 @@ public class TelaDigitalAction extends BaseAction {
 		forward = "successTrifasico";
 		super.carregaMedidorTrifasico();
 
-		this.medidoresTri = Medidor.getInstancia().atualiza(getMedidoresEstadoTrifasico(), getMedidoresEstado());
+		Map<Integer, List<MedidorBean>> tri = Medidor.getInstancia().atualiza(getMedidoresEstadoTrifasico(), getMedidoresEstado());
+		// A copy: the map is shared by every request and rebuilt on each one.
+		synchronized (tri) { this.medidoresTri = new TreeMap<>(tri); }
 		// A three-phase unit also lists its single-phase meters, alongside the per-phase map.
 		this.medidores.addAll(Medidor.getInstancia().getMedidoresMono().values());
 		carregaFases();
