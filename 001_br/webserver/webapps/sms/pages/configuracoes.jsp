@@ -27,6 +27,8 @@
 <s:elseif test="#secao == 'broadcast'">
 <h4><s:text name="opcoes.broadcast"/></h4>
 <form id="formEmail" action="salvarConfiguracoesBroadcast.action" method="post" onsubmit="return enviar(this)">
+	<%-- telaTesteEmail also copies the pop-up switch from this form --%>
+	<s:if test="configuracoes.popUpHabilitado"><input type="hidden" name="configuracoes.popUpHabilitado" value="true"/></s:if>
 	<p><label><input type="checkbox" name="configuracoes.emailHabilitado" value="true" <s:if test="configuracoes.emailHabilitado">checked</s:if>/> <s:text name="configuracoes.habilitar.email"/></label></p>
 	<p><label for="servidorEmail"><s:text name="configuracoes.servidordeMail"/></label>
 	<input type="text" id="servidorEmail" name="configuracoes.servidorEmail" value="<s:property value="configuracoes.servidorEmail"/>"/></p>
