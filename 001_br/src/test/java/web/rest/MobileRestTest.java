@@ -63,6 +63,7 @@ public class MobileRestTest {
 			Configuracoes.getInstancia().getProperty().setProperty("GATEWAY_PUSH_IOS", "localhost:" + livre.getLocalPort());
 		}
 		SMSysFactory.getInstancia().createNobreak();
+		ServidorImpl.getInstancia().setModoServico(true);
 		new SMSysServicoLinux().iniciaServico();
 		NobreakSimulado.aguarda(() -> ServidorImpl.getInstancia().getMedidoresEstadoBean().getData() != null, 20);
 		web = "http://localhost:" + PropriedadeWebServer.HTTPPORT + "/sms/";

@@ -2,6 +2,7 @@ package br.com.fenrania.powerview.iface;
 
 import br.com.fenrania.powerview.factory.SMSysFactory;
 import br.com.fenrania.powerview.servico.SMSysServico;
+import br.com.fenrania.powerview.servidor.ServidorImpl;
 import br.com.fenrania.powerview.util.PropriedadeWebServer;
 
 import java.io.File;
@@ -47,6 +48,7 @@ public abstract class ServicoWeb {
 		System.setProperty("user.dir", pasta.getPath());
 		CookieHandler.setDefault(cookies);
 		SMSysFactory.getInstancia().createNobreak();
+		ServidorImpl.getInstancia().setModoServico(true);
 		SMSysServico.getInstancia();
 		base = "http://localhost:" + PropriedadeWebServer.HTTPPORT.intValue() + "/sms/";
 		for (int i = 0; i < 60 && !get("telaPrincipal.action").contains("menu"); i++) {

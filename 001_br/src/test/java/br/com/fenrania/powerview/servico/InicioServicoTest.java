@@ -6,6 +6,7 @@ import br.com.fenrania.powerview.init.SMSysInitWebserver;
 import br.com.fenrania.powerview.servidor.NobreakSimulado;
 import br.com.fenrania.powerview.servidor.Servidor;
 import br.com.fenrania.powerview.servidor.ServidorCliente;
+import br.com.fenrania.powerview.servidor.ServidorImpl;
 import br.com.fenrania.powerview.util.PropriedadeWebServer;
 import br.com.fenrania.powerview.util.Util;
 
@@ -27,6 +28,7 @@ public class InicioServicoTest {
 	public void iniciaEPara() throws Exception {
 		NobreakSimulado.prepara("familia=monofasico\n");
 		SMSysFactory.getInstancia().createNobreak();
+		ServidorImpl.getInstancia().setModoServico(true);
 		SMSysInit init = SMSysInitWebserver.getInstancia();
 		init.iniciaServicosSMSys();
 
