@@ -32,7 +32,8 @@ public abstract class ServicoWeb {
 	private static CookieManager cookies = new CookieManager();
 
 	protected static void inicia(String familia) throws Exception {
-		File origem = new File(System.getProperty("user.dir"));
+		// the settings as shipped (the shared test folder holds what earlier tests changed)
+		File origem = new File(System.getProperty("basedir", System.getProperty("user.dir")));
 		File pasta = Files.createTempDirectory("powerview-web").toFile();
 		Runtime.getRuntime().addShutdownHook(new Thread(() -> FileUtils.deleteQuietly(pasta)));
 		FileUtils.copyDirectory(new File(origem, "application"), new File(pasta, "application"));
