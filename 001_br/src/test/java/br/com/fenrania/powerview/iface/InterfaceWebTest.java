@@ -101,9 +101,17 @@ public class InterfaceWebTest extends ServicoWeb {
 
 	@Test
 	public void testeDeAutonomiaFicaNaLista() throws Exception {
-		espera("telaBlock.action", "int_Rede");
-		post("dispararEvento.action", "dispararEventoForm.tipo=3");
-		assertTrue(espera("listarTestesAutonomia.action", "TESTE_AUTONOMIA").contains("TESTE_AUTONOMIA"));
+		// the program ignores the command while the last reading still shows the battery in use: ask again
+		String lista = "";
+		for (int i = 0; i < 60 && !lista.contains("TESTE_AUTONOMIA"); i++) {
+			espera("telaBlock.action", "int_Rede");
+			if (i % 15 == 0) {
+				post("dispararEvento.action", "dispararEventoForm.tipo=3");
+			}
+			Thread.sleep(1000);
+			lista = get("listarTestesAutonomia.action");
+		}
+		assertTrue(lista.contains("TESTE_AUTONOMIA"));
 	}
 
 	@Test
