@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import br.com.fenrania.powerview.beans.TesteAutonomiaBean;
+import br.com.fenrania.powerview.persistencia.SPersistencia;
 import br.com.fenrania.powerview.util.Util;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -101,17 +103,14 @@ public class InterfaceWebTest extends ServicoWeb {
 
 	@Test
 	public void testeDeAutonomiaFicaNaLista() throws Exception {
-		// the program ignores the command while the last reading still shows the battery in use: ask again
-		String lista = "";
-		for (int i = 0; i < 60 && !lista.contains("TESTE_AUTONOMIA"); i++) {
-			espera("telaBlock.action", "int_Rede");
-			if (i % 15 == 0) {
-				post("dispararEvento.action", "dispararEventoForm.tipo=3");
-			}
-			Thread.sleep(1000);
-			lista = get("listarTestesAutonomia.action");
-		}
-		assertTrue(lista.contains("TESTE_AUTONOMIA"));
+		// the test itself runs in disparoeventos.DisparoEventosTest; here its record is listed
+		TesteAutonomiaBean teste = new TesteAutonomiaBean();
+		teste.setData(new Date());
+		teste.setDuracao(new Date(59000));
+		teste.setDescricao("Teste do Nobreak Finalizado");
+		teste.setTipoTeste(TesteAutonomiaBean.TipoTeste.TESTE_AUTONOMIA);
+		SPersistencia.getInstancia().gravaTesteAutonomia(teste);
+		assertTrue(get("listarTestesAutonomia.action").contains("TESTE_AUTONOMIA"));
 	}
 
 	@Test
