@@ -113,6 +113,7 @@ public class NobreakTrifasico extends AbstractNobreak {
                     } else {
                         LOGGER.error("Erro: [" + ex.getMessage() + "]", ex);
                         ServidorImpl.getInstancia().desconecta();
+                        bmedidoresestado = null;
                     }
                 } finally {
                     podePegarDumpLog = true;

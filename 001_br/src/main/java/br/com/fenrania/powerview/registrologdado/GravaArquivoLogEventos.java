@@ -54,9 +54,7 @@ class GravaArquivoLogEventos implements Exportable {
 			if (!log.isEmpty()) {
 				EventoBean evento;
 				for (Iterator<EventoBean> it = log.iterator(); it.hasNext();) {
-					// Parses with the default pattern of the default locale, so getData() must be
-					// in that form or the row fails.
-					SimpleDateFormat sdf = new SimpleDateFormat();
+					SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 					evento = it.next();
 					// getFormatoData is static, so this call resolves through the class and does
 					// not read the util field.
