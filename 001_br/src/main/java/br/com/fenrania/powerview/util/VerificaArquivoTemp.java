@@ -19,7 +19,7 @@ public class VerificaArquivoTemp {
 			BufferedReader resultado = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			String s;
 			while ((s = resultado.readLine()) != null) {
-				if (s.contains("SMSysServico") || s.contains("SmsTrayIcon")) {
+				if (s.contains("SMSysServico") || s.contains("SmsTrayIcon") || s.contains("soldanor.Bootstrap")) {
 					achou = true;
 				}
 			}

@@ -11,7 +11,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Assert;
 import org.junit.Test;
 
-/** As leituras sao gravadas no intervalo configurado e, chegando a quantidade, exportadas para CSV. */
+/** As leituras e os eventos sao gravados e, chegando a quantidade, exportados para CSV. */
 public class RegistroLogDadoTest {
 
 	@Test
@@ -29,5 +29,20 @@ public class RegistroLogDadoTest {
 		String csv = FileUtils.readFileToString(pasta.listFiles()[0], "UTF-8");
 		Assert.assertTrue(csv, csv.split("\n").length >= 4 && csv.contains(";123.4;"));
 		Assert.assertTrue(servidor.getListaGravacoes().size() < 3);
+
+		// os eventos, chegando a quantidade, vao para o arquivo com data, hora e texto
+		for (String rede : new String[] { "false", "true", "false" }) {
+			NobreakSimulado.altera("rede", rede);
+			Thread.sleep(2000);
+		}
+		File eventos = new File("logs/arquivos/Eventos");
+		NobreakSimulado.aguarda(() -> {
+			for (File arquivo : eventos.listFiles()) {
+				if (FileUtils.readFileToString(arquivo, "UTF-8").matches("(?s).*\\d\\d/\\d\\d/\\d{4};\\d\\d:\\d\\d:\\d\\d;[^;\\r\\n]+;.*")) {
+					return true;
+				}
+			}
+			return false;
+		}, 30);
 	}
 }

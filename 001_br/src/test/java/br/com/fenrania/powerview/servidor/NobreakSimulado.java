@@ -22,11 +22,12 @@ public final class NobreakSimulado {
 	private NobreakSimulado() {
 	}
 
-	/** Estado novo: o arquivo com estas linhas, sem o estado dos comandos nem o banco de um teste anterior. */
+	/** Estado novo: o arquivo com estas linhas, sem o estado dos comandos, o banco nem os arquivos de log de um teste anterior. */
 	public static void prepara(String linhas) throws Exception {
 		Files.write(ARQUIVO.toPath(), linhas.getBytes("ISO-8859-1"));
 		new File(ARQUIVO.getPath() + ".estado").delete();
 		FileUtils.deleteDirectory(new File("banco"));
+		FileUtils.deleteDirectory(new File("logs/arquivos"));
 		for (String pasta : new String[] { "xml", "DumpLogXml", "logs/arquivos/Dados", "logs/arquivos/Eventos" }) {
 			new File(pasta).mkdirs();
 		}

@@ -6,6 +6,7 @@ import br.com.fenrania.powerview.factory.SMSysFactory;
 import br.com.fenrania.powerview.util.PropriedadeWebServer;
 import br.com.fenrania.powerview.util.Util;
 
+import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,13 +23,14 @@ public class TesteService {
 	private Vector<Integer> porta;
 
 	/**
-	 * Returns true only if a server socket could be bound and closed on the port; any exception,
-	 * such as the port being in use, gives false.
+	 * Returns true only if a server socket and a UDP socket (the auto configuration port is UDP) could
+	 * be bound and closed on the port; any exception, such as the port being in use, gives false.
 	 */
 	public static boolean testaPorta(int porta) {
 		try {
 			ServerSocket ss = new ServerSocket(porta);
 			ss.close();
+			new DatagramSocket(porta).close();
 
 			return true;
 		} catch (Exception ex) {

@@ -1,13 +1,13 @@
 package br.com.fenrania.powerview.testecomm.novo;
 
+import br.com.fenrania.powerview.PopUp.Configuracoes;
 import br.com.fenrania.powerview.servidor.NobreakSimulado;
-import br.com.fenrania.powerview.util.PropriedadeWebServer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
-import java.net.ServerSocket;
+import java.net.DatagramSocket;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextPane;
@@ -17,7 +17,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * Teste de comunicacao com uma so porta ocupada (a HTTP): o resultado aparece com o aviso; livre a porta, "Repetir
+ * Teste de comunicacao com uma so porta ocupada (a de autoconfiguracao, UDP): o resultado aparece com o aviso; livre a porta, "Repetir
  * teste" mostra o resultado sem ele. Precisa de uma tela (xvfb-run).
  */
 public class ResultadoTesteTest {
@@ -26,7 +26,8 @@ public class ResultadoTesteTest {
 	public void umaPortaOcupadaERepete() throws Exception {
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		NobreakSimulado.prepara("familia=monofasico\n");
-		ServerSocket ocupada = new ServerSocket(PropriedadeWebServer.HTTPPORT.intValue());
+		DatagramSocket ocupada = new DatagramSocket(
+				Integer.parseInt(Configuracoes.getInstancia().getProperty().getProperty("PORTA_AUTO_CONF")));
 
 		new ResultadoTeste(1);
 		NobreakSimulado.aguarda(() -> textos().startsWith("Parab") && textos().contains("utilizada pelo"), 30);
