@@ -144,7 +144,7 @@ function formTarefa() {
 }
 function tipoTarefa(valor) {
 	var dur = document.getElementById('duracaoTarefa'), fim = document.getElementById('dataFinalTarefa');
-	if (dur) dur.disabled = valor != '2';
+	if (dur) { dur.readOnly = valor != '2'; if (dur.readOnly) dur.value = ''; }
 	if (fim) fim.disabled = valor != '6';
 }
 

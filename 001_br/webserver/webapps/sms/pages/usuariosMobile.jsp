@@ -7,7 +7,8 @@
 	<tr><th><s:text name="mobile.usuario"/></th><th><s:text name="mobile.permissao"/></th><th></th></tr>
 	<s:iterator value="listUsuariosMobile">
 		<tr><td><s:property value="usuario"/></td><td><s:property value="permissao"/></td>
-			<td><a href="#" onclick="return carregar('usuariosMobile!qrcode.action', 'usuarioMobile.usuario=<s:property value="usuario"/>')">QR</a>
+			<td><form action="usuariosMobile!qrcode.action" method="post" onsubmit="return enviar(this)"><input type="hidden" name="usuarioMobile.usuario" value="<s:property value="usuario"/>"/><input type="hidden" name="usuarioMobile.permissao" value="<s:property value="permissao"/>"/>
+				<input type="text" name="usuarioMobile.ip" value="<s:property value="ip"/>" placeholder="<s:text name="gateway.qrcodeIp"/>"/> <button type="submit" class="btn btn-info">QR</button></form>
 				<a href="#" onclick="return confirm('OK?') && carregar('usuariosMobile!remover.action', 'usuarioMobile.usuario=<s:property value="usuario"/>')"><s:text name="arquivo.excluir"/></a></td></tr>
 	</s:iterator>
 </table>

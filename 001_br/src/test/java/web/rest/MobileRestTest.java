@@ -101,10 +101,17 @@ public class MobileRestTest {
 	@Test
 	public void loginQrCode() throws Exception {
 		criaUsuario("bia", "senha2");
-		String pagina = texto(web + "usuariosMobile!qrcode.action", "usuarioMobile.usuario=bia&usuarioMobile.ip=127.0.0.1&usuarioMobile.permissao=admin");
+		// what the QR form of her row posts: her name, her permission and the address typed in
+		Matcher permissao = Pattern.compile("value=\"bia\"/><input type=\"hidden\" name=\"usuarioMobile.permissao\" value=\"([^\"]*)\"")
+				.matcher(texto(web + "usuariosMobile.action", null));
+		Assert.assertTrue(permissao.find());
+		String pagina = texto(web + "usuariosMobile!qrcode.action", "usuarioMobile.usuario=bia&usuarioMobile.permissao=" + permissao.group(1) + "&usuarioMobile.ip=127.0.0.1");
+		Assert.assertTrue(pagina.contains("<td>bia</td><td>admin</td>"));
 		Matcher imagem = Pattern.compile("base64,([^\"]+)\"").matcher(pagina);
 		Assert.assertTrue(imagem.find());
-		Matcher authToken = Pattern.compile("'authToken': '([^']+)'").matcher(le(new ByteArrayInputStream(Base64.getDecoder().decode(imagem.group(1)))));
+		String qr = le(new ByteArrayInputStream(Base64.getDecoder().decode(imagem.group(1))));
+		Assert.assertTrue(qr.contains("'permissao': 'admin'") && qr.contains("'endereco': '127.0.0.1'"));
+		Matcher authToken = Pattern.compile("'authToken': '([^']+)'").matcher(qr);
 		Assert.assertTrue(authToken.find());
 
 		Assert.assertEquals("S007", pede("POST", "login/qrcode", null, "authToken=nenhum&iddevice=d2&sodevice=ios").get("responseStatus").asText());

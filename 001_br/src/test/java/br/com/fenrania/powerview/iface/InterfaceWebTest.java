@@ -116,13 +116,13 @@ public class InterfaceWebTest extends ServicoWeb {
 	@Test
 	public void tarefaCriadaEditadaERemovida() throws Exception {
 		String data = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date(System.currentTimeMillis() + 86400000L));
-		String form = "agendaTarefaForm.data=" + URLEncoder.encode(data, "UTF-8")
-				+ "&agendaTarefaForm.frequencia=2&agendaTarefaForm.tipoEvento=2&agendaTarefaForm.dataFinal=&agendaTarefaForm.duracao=";
-		assertTrue(post("salvarTarefa.action", form + "3").contains("Testar bateria por 3 minuto"));
+		String form = "agendaTarefaForm.data=" + URLEncoder.encode(data, "UTF-8") + "&agendaTarefaForm.frequencia=2&agendaTarefaForm.tipoEvento=";
+		// "Desligar PC": the page posts its read-only duration empty and no end date
+		assertTrue(post("salvarTarefa.action", form + "4&agendaTarefaForm.duracao=").contains("Desligar PC"));
 		String id = get("listarAgendaEventos.action").replaceAll("(?s).*editarAgendaEventos\\((\\d+)\\).*", "$1");
 		assertTrue(post("formTarefa.action", "agendaTarefaForm.id=" + id).contains(data));
-		String lista = post("salvarTarefa.action", "agendaTarefaForm.id=" + id + "&" + form + "5");
-		assertTrue(lista.contains("Testar bateria por 5 minuto") && !lista.contains("Testar bateria por 3 minuto"));
+		String lista = post("salvarTarefa.action", "agendaTarefaForm.id=" + id + "&" + form + "2&agendaTarefaForm.duracao=5");
+		assertTrue(lista.contains("Testar bateria por 5 minuto") && !lista.contains("Desligar PC"));
 		String novoId = lista.replaceAll("(?s).*editarAgendaEventos\\((\\d+)\\).*", "$1");
 		assertFalse(post("removerAgendaEvento.action", "tarefaBean.id=" + novoId).contains("Testar bateria por 5 minuto"));
 	}
