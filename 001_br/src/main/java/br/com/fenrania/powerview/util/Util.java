@@ -1,5 +1,6 @@
 package br.com.fenrania.powerview.util;
 
+import br.com.fenrania.powerview.PopUp.Configuracoes;
 import br.com.fenrania.powerview.beans.MedidorEstadoBean;
 import br.com.fenrania.powerview.beans.Notificacao;
 import br.com.fenrania.powerview.beans.NotificacaoUpsOKBean;
@@ -402,6 +403,8 @@ public class Util {
 			prop.setProperty(key, newPort);
 			prop.store(out, null);
 			out.close();
+			// readers of the settings (e.g. NOBREAK_TIPO when detection fails) see the saved value
+			Configuracoes.getInstancia().getProperty().setProperty(key, newPort);
 
 		} catch (Exception e) {
 			LOGGER.error("Falha ao salvar configurações", e);

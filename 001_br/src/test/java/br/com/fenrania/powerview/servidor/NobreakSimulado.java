@@ -1,5 +1,6 @@
 package br.com.fenrania.powerview.servidor;
 
+import br.com.fenrania.powerview.PopUp.Configuracoes;
 import br.com.fenrania.powerview.configuracoesbroadcast.ThreadTime;
 import br.com.fenrania.powerview.factory.SMSysFactory;
 
@@ -35,6 +36,8 @@ public final class NobreakSimulado {
 
 	/** Detecta o nobreak e inicia o servidor em modo servico, com leituras a cada 300 ms; espera a primeira. */
 	public static ServidorImpl inicia() throws Exception {
+		// o servico le as configuracoes antes de detectar o nobreak
+		Configuracoes.getInstancia();
 		ThreadTime.getInstancia().setThreadNoBreak(300);
 		ThreadTime.getInstancia().setThreadBroadcast(300);
 		SMSysFactory.getInstancia().createNobreak();
