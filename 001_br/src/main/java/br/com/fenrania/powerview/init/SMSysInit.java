@@ -5,6 +5,7 @@ import br.com.fenrania.powerview.autoconf.AutoConfListener;
 import br.com.fenrania.powerview.medidor.Medidor;
 import br.com.fenrania.powerview.servidor.ServidorRemoto;
 import br.com.fenrania.powerview.tray.PainelSplash;
+import br.com.fenrania.powerview.util.InstallCert;
 import br.com.fenrania.powerview.util.TravaSW;
 
 import java.io.File;
@@ -73,6 +74,9 @@ public abstract class SMSysInit {
 		// Remote stubs exported later in this JVM advertise the loopback address, so only local
 		// clients can reach them.
 		System.setProperty("java.rmi.server.hostname","127.0.0.1");
+		
+		// Os certificados aceitos e gravados (InstallCert) voltam a ser confiaveis no envio de e-mail
+		InstallCert.carregaRepositorio();
 		
 		// The publisher is started before the remote server instance is obtained; if it fails, the
 		// error is only logged and startup goes on.

@@ -27,7 +27,8 @@ import org.apache.log4j.Logger;
 /**
  * Verifica o certificado de um servidor SSL. Se a cadeia nao for confiavel, o certificado do servidor
  * e gravado no repositorio "jssecacerts" da pasta de trabalho, e o contexto SSL padrao passa a
- * confiar nos certificados do Java e nos desse repositorio.
+ * confiar nos certificados do Java e nos desse repositorio. Na partida do programa, carregaRepositorio
+ * faz o contexto SSL padrao confiar de novo nos certificados ja gravados.
  */
 public final class InstallCert {
 
@@ -73,6 +74,22 @@ public final class InstallCert {
 			AlertaConnectException ex = new AlertaConnectException(e.getMessage());
 			ex.initCause(e);
 			throw ex;
+		}
+	}
+
+	public static synchronized void carregaRepositorio() {
+		File arquivo = new File(System.getProperty("user.dir"), "jssecacerts");
+		if (!arquivo.exists()) {
+			return;
+		}
+		try (InputStream in = new FileInputStream(arquivo)) {
+			KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
+			ks.load(in, SENHA);
+			SSLContext contexto = SSLContext.getInstance("TLS");
+			contexto.init(null, new TrustManager[] { new Confianca(ks) }, null);
+			SSLContext.setDefault(contexto);
+		} catch (Exception e) {
+			LOGGER.error("Erro ao carregar o repositorio [" + arquivo + "]: [" + e.getMessage() + "]", e);
 		}
 	}
 
