@@ -82,7 +82,7 @@ class GravaArquivoLogDados implements Exportable {
 			// File name from the current time to the second; two exports in the same second use
 			// the same path and the later overwrites the earlier.
 			SimpleDateFormat horaFormat = new SimpleDateFormat("dd-MM-yy_HHmmss");
-			String numArquivo = horaFormat.format(br.com.fenrania.powerview.util.Util.getStringOfDateSO());
+			String numArquivo = horaFormat.format(new java.util.Date());
 			String caminho = Util.CAMINHO_DIR_LOG_DADOS + numArquivo + ".csv";
 			FileWriter writer = new FileWriter(caminho);
 			PrintWriter saida = new PrintWriter(writer, true);

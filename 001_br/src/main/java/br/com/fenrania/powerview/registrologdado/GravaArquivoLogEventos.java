@@ -139,8 +139,7 @@ class GravaArquivoLogEventos implements Exportable {
 			// the same file.
 			SimpleDateFormat horaFormat = new SimpleDateFormat(
 					"dd-MM-yy_HHmmss");
-			String numArquivo = horaFormat.format(br.com.fenrania.powerview.util.Util
-					.getStringOfDateSO());
+			String numArquivo = horaFormat.format(new java.util.Date());
 			String caminho = Util.CAMINHO_DIR_LOG_EVENTOS + numArquivo + ".csv";
 			FileWriter writer = new FileWriter(caminho);
 			saida = new PrintWriter(writer, true);

@@ -121,6 +121,10 @@ public class InterfaceWebTest extends ServicoWeb {
 		assertTrue(post("salvarTarefa.action", form + "4&agendaTarefaForm.duracao=").contains("Desligar PC"));
 		String id = get("listarAgendaEventos.action").replaceAll("(?s).*editarAgendaEventos\\((\\d+)\\).*", "$1");
 		assertTrue(post("formTarefa.action", "agendaTarefaForm.id=" + id).contains(data));
+		// a refused edit (date in the past) keeps the task
+		String passado = URLEncoder.encode(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date(System.currentTimeMillis() - 86400000L)), "UTF-8");
+		assertTrue(post("salvarTarefa.action", "agendaTarefaForm.id=" + id + "&agendaTarefaForm.data=" + passado + "&agendaTarefaForm.frequencia=2&agendaTarefaForm.tipoEvento=4").contains("mensagemErro"));
+		assertTrue(get("listarAgendaEventos.action").contains("Desligar PC"));
 		String lista = post("salvarTarefa.action", "agendaTarefaForm.id=" + id + "&" + form + "2&agendaTarefaForm.duracao=5");
 		assertTrue(lista.contains("Testar bateria por 5 minuto") && !lista.contains("Desligar PC"));
 		String novoId = lista.replaceAll("(?s).*editarAgendaEventos\\((\\d+)\\).*", "$1");

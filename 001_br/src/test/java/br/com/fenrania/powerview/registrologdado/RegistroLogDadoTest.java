@@ -25,7 +25,8 @@ public class RegistroLogDadoTest {
 		ServidorImpl servidor = NobreakSimulado.inicia();
 
 		File pasta = new File("logs/arquivos/Dados");
-		NobreakSimulado.aguarda(() -> pasta.list().length > 0, 20);
+		// each export a file of its own, also within the same minute
+		NobreakSimulado.aguarda(() -> pasta.list().length > 2, 20);
 		String csv = FileUtils.readFileToString(pasta.listFiles()[0], "UTF-8");
 		Assert.assertTrue(csv, csv.split("\n").length >= 4 && csv.contains(";123.4;"));
 		Assert.assertTrue(servidor.getListaGravacoes().size() < 3);

@@ -170,18 +170,6 @@ public class SalvarTarefaAction extends BaseAction {
 
 	Integer id = agendaTarefaForm.getId();
 
-	// Editing removes the old task before the new one is validated; if validation then fails, the
-	// old task is already gone.
-	if (id != null && !id.equals(0)) {
-	    try {
-		super.getServidor().removeTarefa(id);
-	    } catch (Exception e) {
-		LOGGER.error("ERRO AO RE-AGENDAR TAREFA: [" + e.getMessage() + "]", e);
-		setMensagemErro(getText("agendaTarefaForm.erro.editar"));
-		return "error";
-	    }
-	}
-
 	try {
 	    Date de = null;
 	    Date dataFinalDate = null;
@@ -290,6 +278,17 @@ public class SalvarTarefaAction extends BaseAction {
 		    tempo = "0";
 		}
 		btarefa.setDuracao(tempo);
+
+		// Editing removes the old task only once the new values are accepted.
+		if (id != null && !id.equals(0)) {
+		    try {
+			super.getServidor().removeTarefa(id);
+		    } catch (Exception e) {
+			LOGGER.error("ERRO AO RE-AGENDAR TAREFA: [" + e.getMessage() + "]", e);
+			setMensagemErro(getText("agendaTarefaForm.erro.editar"));
+			return "error";
+		    }
+		}
 
 		super.getServidor().agendaTarefa(btarefa);
 		LOGGER.debug("TAREFA AGENDADA: [" + btarefa + "]");
