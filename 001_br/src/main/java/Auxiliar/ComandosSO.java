@@ -154,7 +154,7 @@ public abstract class ComandosSO {
 
 		//deixa o log mais bonito
 		private String formatLines(String line){
-			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy,hh:mm:ss");
+			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy,HH:mm:ss");
 			StringTokenizer token = new StringTokenizer(line);
 
 			String date = sdf.format(new Date()) + ","; // data tal hora
@@ -183,7 +183,8 @@ public abstract class ComandosSO {
 					int exit = 1;
 					while (exit != 0){
 						try {
-							exit = processo.exitValue();
+							processo.exitValue();
+							exit = 0;
 						} catch (Exception e){
 							exit = 1;
 						}
@@ -264,7 +265,7 @@ public abstract class ComandosSO {
 		@Override
 		protected void turnOff() {
 			try {
-				Runtime.getRuntime().exec("sleep 10 && shutdown -h now");
+				Runtime.getRuntime().exec(new String[]{"/bin/sh", "-c", "sleep 10 && shutdown -h now"});
 				
 				String pathShut = System.getProperty("user.dir") + "/Shutdown";
 				String[] cmds = new String[]{"open", pathShut}; 
