@@ -17,7 +17,9 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -35,6 +37,7 @@ public class QRCodeGenerator implements Serializable{
 	
 	private static int qtdEth = 0;
 	private static int qtdWifi = 0;
+	private static final Map<String, String> tiposRede = new HashMap<>();
 	
 	private String qrcode;
 	
@@ -52,6 +55,9 @@ public class QRCodeGenerator implements Serializable{
 
 		new File(pathCert).mkdirs();
 		FileUtils.cleanDirectory(new File(pathCert));
+		qtdEth = 0;
+		qtdWifi = 0;
+		tiposRede.clear();
 
 		List<RedePowerViewBean> listPaths = new ArrayList<>();
 		// Enderecos IPv4 das interfaces desta maquina (o nome da maquina pode resolver so para o loopback)
@@ -99,7 +105,11 @@ public class QRCodeGenerator implements Serializable{
 	 */
 	private static String validarTipoRede(String name) {
 
-		String nome = "";
+		String nome = tiposRede.get(name);
+		if (nome != null) {
+			return nome;
+		}
+		nome = "";
 		if (name.startsWith("eth")) {
 			nome = "Ethernet0" + qtdEth;
 			qtdEth++;
@@ -107,6 +117,7 @@ public class QRCodeGenerator implements Serializable{
 			nome = "Wifi0" + qtdWifi;
 			qtdWifi++;
 		}
+		tiposRede.put(name, nome);
 
 		return nome;
 	}
