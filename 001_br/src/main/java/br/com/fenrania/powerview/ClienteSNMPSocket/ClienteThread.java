@@ -103,6 +103,7 @@ public class ClienteThread extends Thread{
 				Thread.sleep(500);
 			}
 		}catch (Exception ex){
+			try { socket.close(); } catch (Exception e) { }
 			Timeout timeout = new Timeout();
 			timeout.start();
 		}
