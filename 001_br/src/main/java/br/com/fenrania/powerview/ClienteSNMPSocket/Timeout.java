@@ -29,7 +29,11 @@ public class Timeout extends Thread{
 				arquivo = new FileInputStream(new File(System.getProperty("JAVA_SMS") + "servidor.properties"));
 				Properties xConfig = new Properties();
 
-				xConfig.load(arquivo);
+				try {
+					xConfig.load(arquivo);
+				} finally {
+					arquivo.close();
+				}
 				Thread.sleep(5000);
 
 				socket = new Socket(xConfig.getProperty("IP_SERVIDOR"), Integer.parseInt(Util.getConfigPorta("PORTA_SERVIDOR_CLIENT")));
