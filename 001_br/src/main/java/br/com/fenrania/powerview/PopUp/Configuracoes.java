@@ -65,8 +65,7 @@ public class Configuracoes {
 	 * get no signal.
 	 */
 	private void setProperty() {
-		try {
-			FileInputStream fis = new FileInputStream(file);
+		try (FileInputStream fis = new FileInputStream(file)) {
 			property.load(fis);
 		} catch (FileNotFoundException exception) {
 			LOGGER.error("Arquivo não encontrado: [" + exception.getMessage() + "]", exception);
@@ -81,8 +80,9 @@ public class Configuracoes {
 	 * Recarrega as propriedades do arquivo, propagando qualquer erro de leitura.
 	 */
 	public void setPropertyExcecao() throws Exception {
-		FileInputStream fis = new FileInputStream(file);
-		property.load(fis);
+		try (FileInputStream fis = new FileInputStream(file)) {
+			property.load(fis);
+		}
 	}
 
 	static {
