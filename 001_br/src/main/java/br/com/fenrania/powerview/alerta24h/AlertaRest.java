@@ -16,7 +16,6 @@ import br.com.fenrania.powerview.util.Linguagem;
 import java.io.IOException;
 import java.net.SocketException;
 import java.net.UnknownHostException;
-import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Optional;
 
@@ -27,6 +26,7 @@ import org.apache.commons.httpclient.HttpException;
 import org.apache.commons.httpclient.HttpMethod;
 import org.apache.commons.httpclient.HttpMethodRetryHandler;
 import org.apache.commons.httpclient.HttpStatus;
+import org.apache.commons.httpclient.SimpleHttpConnectionManager;
 import org.apache.commons.httpclient.UsernamePasswordCredentials;
 import org.apache.commons.httpclient.auth.AuthScope;
 import org.apache.commons.httpclient.auth.AuthenticationException;
@@ -56,9 +56,6 @@ public class AlertaRest implements ComunicacaoAlerta {
     private HostConfiguration config;
     private Credentials credenciais;
     private AuthScope authScope;
-    private GetMethod get;
-    private PostMethod post;
-    private PutMethod put;
     private HttpClient clientHttp;
 
     public AlertaRest() {
@@ -123,6 +120,7 @@ public class AlertaRest implements ComunicacaoAlerta {
     @Override
     public String autenticarUsuario(String login, String senha, boolean tentarReconexao) throws Exception {
         String tokenUsuario = null;
+        PostMethod post = null;
         clientHttp = criarClienteHttp();
         setAutenticacaoProxy();
         Representation userRepresentation = null;
@@ -188,6 +186,9 @@ public class AlertaRest implements ComunicacaoAlerta {
             throw e;
         } finally {
             AlertaUtil.finalizarRepresentacao(userRepresentation);
+            if (post != null) {
+                post.releaseConnection();
+            }
         }
         return tokenUsuario;
     }
@@ -199,6 +200,7 @@ public class AlertaRest implements ComunicacaoAlerta {
     @Override
     public List<Produto> listarProdutos(String tokenUsuario, Long tipoSoftware) throws Exception {
         List<Produto> produtos = null;
+        GetMethod get = null;
         clientHttp = criarClienteHttp();
         setAutenticacaoProxy();
         Representation response = null;
@@ -243,6 +245,9 @@ public class AlertaRest implements ComunicacaoAlerta {
             // Both the raw response and its wrapper are released, even when parsing fails.
             AlertaUtil.finalizarRepresentacao(response);
             AlertaUtil.finalizarRepresentacao(produtosRepresentation);
+            if (get != null) {
+                get.releaseConnection();
+            }
         }
         return produtos;
     }
@@ -262,6 +267,7 @@ public class AlertaRest implements ComunicacaoAlerta {
     @Override
     public String associarProduto(String tokenUsuario, Long produtoId, Software software) throws Exception {
         String tokenProduto = null;
+        PostMethod post = null;
         clientHttp = criarClienteHttp();
         setAutenticacaoProxy();
         CustomRepresentation<Software> swRepresentation = null;
@@ -305,6 +311,9 @@ public class AlertaRest implements ComunicacaoAlerta {
             throw e;
         } finally {
             AlertaUtil.finalizarRepresentacao(swRepresentation);
+            if (post != null) {
+                post.releaseConnection();
+            }
             AlertaUtil.finalizarRepresentacao(response);
         }
         return tokenProduto;
@@ -317,6 +326,7 @@ public class AlertaRest implements ComunicacaoAlerta {
     @Override
     public boolean startUp(String tokenUsuario, String tokenProduto) throws Exception {
         boolean startUp = false;
+        PostMethod post = null;
         clientHttp = criarClienteHttp();
         setAutenticacaoProxy();
         try {
@@ -352,6 +362,10 @@ public class AlertaRest implements ComunicacaoAlerta {
         } catch (Exception e) {
             LOGGER.error("Erro ao executar startUp!", e);
             throw e;
+        } finally {
+            if (post != null) {
+                post.releaseConnection();
+            }
         }
         return startUp;
     }
@@ -363,6 +377,7 @@ public class AlertaRest implements ComunicacaoAlerta {
     @Override
     public boolean keepAlive(String tokenUsuario, String tokenProduto) throws Exception {
         boolean keepAlive = false;
+        PutMethod put = null;
         clientHttp = criarClienteHttp();
         setAutenticacaoProxy();
         try {
@@ -371,7 +386,7 @@ public class AlertaRest implements ComunicacaoAlerta {
             urlKeepAlive = urlKeepAlive.replace(PropriedadesAlerta.VARIAVEL_PRODUTO_TOKEN.toString(), tokenProduto);
             String url = enderecoRest + urlKeepAlive;
 
-            PutMethod put = new PutMethod(url);
+            put = new PutMethod(url);
             RequestEntity dados = new StringRequestEntity("");
             put.setRequestEntity(dados);
             clientHttp.executeMethod(config, put);
@@ -392,6 +407,10 @@ public class AlertaRest implements ComunicacaoAlerta {
         } catch (Exception e) {
             LOGGER.error("Erro ao executar rotina de keepAlive.", e);
             throw e;
+        } finally {
+            if (put != null) {
+                put.releaseConnection();
+            }
         }
         return keepAlive;
     }
@@ -402,6 +421,7 @@ public class AlertaRest implements ComunicacaoAlerta {
      */
     @Override
     public boolean enviaDados(String tokenUsuario, String tokenProduto, List<Medidor> medidores) throws Exception {
+        PostMethod post = null;
         clientHttp = criarClienteHttp();
         setAutenticacaoProxy();
         Representation medidorRepresentation = null;
@@ -441,6 +461,9 @@ public class AlertaRest implements ComunicacaoAlerta {
             throw e;
         } finally {
             AlertaUtil.finalizarRepresentacao(medidorRepresentation);
+            if (post != null) {
+                post.releaseConnection();
+            }
         }
         return dadosEnviados;
     }
@@ -450,6 +473,7 @@ public class AlertaRest implements ComunicacaoAlerta {
      */
     @Override
     public boolean registraEvento(String tokenUsuario, String tokenProduto, List<Evento> listEventos) throws Exception {
+        PutMethod put = null;
         clientHttp = criarClienteHttp();
         setAutenticacaoProxy();
         Representation eventoRepresentation = null;
@@ -488,6 +512,9 @@ public class AlertaRest implements ComunicacaoAlerta {
             throw e;
         } finally {
             AlertaUtil.finalizarRepresentacao(eventoRepresentation);
+            if (put != null) {
+                put.releaseConnection();
+            }
         }
         return eventoRegistrado;
     }
@@ -499,6 +526,7 @@ public class AlertaRest implements ComunicacaoAlerta {
     @Override
     public List<TarefaBean> baixarTarefas(String tokenUsuario, String tokenProduto) throws Exception {
         List<TarefaBean> tarefas = null;
+        GetMethod get = null;
         clientHttp = criarClienteHttp();
         setAutenticacaoProxy();
         Representation response = null;
@@ -539,6 +567,9 @@ public class AlertaRest implements ComunicacaoAlerta {
         } finally {
             AlertaUtil.finalizarRepresentacao(response);
             AlertaUtil.finalizarRepresentacao(tarefasRepresentation);
+            if (get != null) {
+                get.releaseConnection();
+            }
         }
         return tarefas;
     }
@@ -548,6 +579,7 @@ public class AlertaRest implements ComunicacaoAlerta {
      */
     @Override
     public boolean enviarTarefas(String tokenUsuario, String tokenProduto, List<TarefaBean> beansTarefa) throws Exception {
+        PostMethod post = null;
         clientHttp = criarClienteHttp();
         setAutenticacaoProxy();
         CustomRepresentation<List<Tarefa>> tarefasRepresentation = null;
@@ -586,6 +618,9 @@ public class AlertaRest implements ComunicacaoAlerta {
             throw e;
         } finally {
             AlertaUtil.finalizarRepresentacao(tarefasRepresentation);
+            if (post != null) {
+                post.releaseConnection();
+            }
         }
         return tarefasEnviadas;
     }
@@ -600,6 +635,7 @@ public class AlertaRest implements ComunicacaoAlerta {
         setAutenticacaoProxy();
 
         boolean shutdown = false;
+        DeleteMethod delete = null;
 
         try {
             String urlShutdown = PropriedadesAlerta.URL_SHUTDOWN.toString();
@@ -607,7 +643,7 @@ public class AlertaRest implements ComunicacaoAlerta {
             urlShutdown = urlShutdown.replace(PropriedadesAlerta.VARIAVEL_PRODUTO_TOKEN.toString(), tokenProdutoSoftware);
             String url = enderecoRest + urlShutdown;
 
-            DeleteMethod delete = new DeleteMethod(url);
+            delete = new DeleteMethod(url);
             clientHttp.executeMethod(config, delete);
 
             if (delete.getStatusCode() == HttpStatus.SC_OK) {
@@ -626,6 +662,10 @@ public class AlertaRest implements ComunicacaoAlerta {
         } catch (Exception e) {
             LOGGER.error("Erro ao executar shutdown rest.",e);
             throw e;
+        } finally {
+            if (delete != null) {
+                delete.releaseConnection();
+            }
         }
         return shutdown;
     }
@@ -636,10 +676,10 @@ public class AlertaRest implements ComunicacaoAlerta {
      * after this.
      */
     private HttpClient criarClienteHttp() {
-        HttpClient cliente = new HttpClient();
+        HttpClient cliente = new HttpClient(new SimpleHttpConnectionManager(true));
         // Request bodies are encoded as UTF-8, matching the UTF-8 used in transformaResponseEmXml
         // when reading responses.
-        cliente.getParams().setParameter(HttpMethodParams.HTTP_CONTENT_CHARSET, Charset.forName("UTF-8"));
+        cliente.getParams().setParameter(HttpMethodParams.HTTP_CONTENT_CHARSET, "UTF-8");
         cliente.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, retryHandler);
         // The user agent is "SMS PowerView " followed by the value returned by
         // Constantes.getPVVersao().
