@@ -49,8 +49,8 @@ class AlertaUtil {
 	private final static Logger LOGGER = Logger.getLogger(AlertaUtil.class);
 
 	/**
-	 * SimpleDateFormat is not thread-safe and these instances are shared statically, so concurrent
-	 * callers can corrupt each other's results.
+	 * SimpleDateFormat is not thread-safe and these instances are shared statically, so every use
+	 * synchronizes on the instance.
 	 */
 	private final static SimpleDateFormat FORMATADOR = new SimpleDateFormat(
 			"dd/MM/yyyy HH:mm:ss");
@@ -288,14 +288,22 @@ class AlertaUtil {
 			StringRepresentation response = new StringRepresentation(method
 					.getResponseBodyAsString(), MediaType.APPLICATION_ALL_XML);
 
-			CustomRepresentation<Erro> errorRepresentation = new CustomRepresentation<Erro>(
-					response);
-			Erro erro = errorRepresentation.getObject();
-
-			// Both representations are released before throwing so the response body does not stay
-			// held.
-			finalizarRepresentacao(response);
-			finalizarRepresentacao(errorRepresentation);
+			CustomRepresentation<Erro> errorRepresentation = null;
+			Erro erro = null;
+			try {
+				errorRepresentation = new CustomRepresentation<Erro>(response);
+				erro = errorRepresentation.getObject();
+			} catch (Exception e) {
+				LOGGER.warn(e.getMessage(), e);
+			} finally {
+				// Both representations are released before throwing so the response body does not
+				// stay held.
+				finalizarRepresentacao(response);
+				finalizarRepresentacao(errorRepresentation);
+			}
+			if (erro == null) {
+				throw new Exception(status + " - " + method.getStatusText());
+			}
 			throw new Exception(erro.getCode() + " - " + erro.getMessage());
 
 		}
@@ -457,8 +465,10 @@ class AlertaUtil {
 		if (data == null) {
 			return null;
 		}
-		FORMATADOR.setLenient(false);
-		return FORMATADOR.format(data).toString();
+		synchronized (FORMATADOR) {
+			FORMATADOR.setLenient(false);
+			return FORMATADOR.format(data).toString();
+		}
 	}
 
 	/**
@@ -466,21 +476,27 @@ class AlertaUtil {
 	 */
 	public static Date parseDataHora(String data) throws ParseException {
 		String dataCorreta = data.replaceAll("-", "/");
-		FORMATADOR.setLenient(false);
-		return FORMATADOR.parse(dataCorreta);
+		synchronized (FORMATADOR) {
+			FORMATADOR.setLenient(false);
+			return FORMATADOR.parse(dataCorreta);
+		}
 	}
 
 	public static String formatDataHoraISO(Date data) {
 		if (data == null) {
 			return null;
 		}
-		FORMATADOR_ISO.setLenient(false);
-		return FORMATADOR_ISO.format(data).toString();
+		synchronized (FORMATADOR_ISO) {
+			FORMATADOR_ISO.setLenient(false);
+			return FORMATADOR_ISO.format(data).toString();
+		}
 	}
 
 	public static Date parseDataHoraISO(String data) throws ParseException {
-		FORMATADOR_ISO.setLenient(false);
-		return FORMATADOR_ISO.parse(data);
+		synchronized (FORMATADOR_ISO) {
+			FORMATADOR_ISO.setLenient(false);
+			return FORMATADOR_ISO.parse(data);
+		}
 	}
 	
 	public static String getSistemaInfo() {
