@@ -2,6 +2,7 @@ package br.com.fenrania.powerview.alerta24h;
 
 import br.com.fenrania.powerview.util.Util;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -41,7 +42,9 @@ public enum PropriedadesAlerta {
 	static {
 		try {
 			propsConfig = new Properties();
-			propsConfig.load(Util.getCaminhoArquivo("alerta.properties"));
+			try (InputStream in = Util.getCaminhoArquivo("alerta.properties")) {
+				propsConfig.load(in);
+			}
 		} catch (Exception e) {
 			// If loading fails, propsConfig is left null. getPropertyConfig then throws a
 			// NullPointerException, which toString() catches, so every constant falls back to its
