@@ -27,10 +27,10 @@ import java.util.List;
 class ThreadComunicacao extends Thread {
     private final static org.apache.log4j.Logger LOGGER = org.apache.log4j.Logger.getLogger(ThreadComunicacao.class);
 
-    private boolean chave = false;
+    private volatile boolean chave = false;
 
     private final static Long ID_POWERVIEW = 2L;
-    private boolean conectado = false;
+    private volatile boolean conectado = false;
 
     private final ComunicacaoAlerta alerta;
 
@@ -212,9 +212,9 @@ class ThreadComunicacao extends Thread {
 			    bme.setUpsOk(false);
 			    bme.setTesteAtivo(false);
 			    bme.setBateriaLigada(ultimoEstadoBateria);
-			    // This reuses the list and type meter built by the last enviaMedidores call, so
-			    // meters from that batch are sent again together with these.
-			    novosMedidores.addAll(AlertaUtil.getNewMedidores(medidoresEnviados, bme));
+			    // The type meter built by the last enviaMedidores call is sent together with
+			    // the meters changed by this state.
+			    novosMedidores = AlertaUtil.getNewMedidores(medidoresEnviados, bme);
 			    novosMedidores.add(medidorTipoNobreak);
 			    alerta.enviaDados(tokenUsuario, tokenProduto, novosMedidores);
 			}
@@ -483,10 +483,12 @@ class ThreadComunicacao extends Thread {
 	    LOGGER.error("Erro ao enviar shutdown ao alerta!", e);
 	    return false;
 	} finally {
-	    tokenProduto = null;
-	    codigoProduto = null;
-	    medidoresEnviados = new ArrayList<Medidor>();
-	    conectado = false;
+	    synchronized (this) {
+		tokenProduto = null;
+		codigoProduto = null;
+		medidoresEnviados = new ArrayList<Medidor>();
+		conectado = false;
+	    }
 	    pararThreadKeepAlive();
 	}
     }
