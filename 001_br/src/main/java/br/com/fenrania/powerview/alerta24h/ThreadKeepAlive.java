@@ -8,7 +8,7 @@ public class ThreadKeepAlive extends Thread  {
     private final static org.apache.log4j.Logger LOGGER = org.apache.log4j.Logger.getLogger(ThreadKeepAlive.class);
     private ThreadComunicacao tc = null;
     private final int tempoKeepALive;
-    private boolean chave = false;
+    private volatile boolean chave = false;
 
     public ThreadKeepAlive(ThreadComunicacao tc, int tempoKeepAlive) {
 	this.tc = tc;
