@@ -75,11 +75,10 @@ public class Tarefa {
 
     @Override
     public String toString() {
-        // tipo is dereferenced, so printing a Tarefa whose tipo was never set throws
-        // NullPointerException.
+        // tipo may never have been set, so it is dereferenced only when present.
         String resultado = "[TarefaA24h] id: " + id + ", frequencia: " + frequencia + ", duracao: " +
                 duracao + ", data: " + data + ", programada: " + programada + ", situacao: " +
-                situacao + ", TipoTarefa: " + tipo.getId() + ", " + tipo.getDescricao();
+                situacao + ", TipoTarefa: " + (tipo == null ? "null" : tipo.getId() + ", " + tipo.getDescricao());
         return resultado;
     }
 }
