@@ -82,9 +82,9 @@ public class AutoConfListener implements Runnable {
     }
 
     private void threatMessage () throws IOException {
-        // Decodes the whole buffer, not just getLength() bytes, so a match may come from data left
-        // over from an earlier datagram.
-        String messageReceived = new String( message.getData() ).trim();
+        // Decodes only the getLength() bytes of the current datagram, ignoring data left over from
+        // an earlier datagram.
+        String messageReceived = new String( message.getData(), message.getOffset(), message.getLength() ).trim();
         // Any datagram containing this service name gets a reply; other content is silently
         // ignored.
         if ( messageReceived.contains( "_powerview-remote._tcp.local." ) ) {
