@@ -111,9 +111,8 @@ public class ConfiguracoesBean extends Bean {
 			this.setTempoBateriaBaixa( configuracoes.tempoBateriaBaixa );
 		}
 		
-		// Passes the unclamped source value, which may be null or out of range, not the value just
-		// stored on this bean.
-		Util.setTempoBateriaBaixa( configuracoes.tempoBateriaBaixa );
+		// Passes the clamped value just stored on this bean.
+		Util.setTempoBateriaBaixa( this.tempoBateriaBaixa );
 		
 		// Out-of-range values fall back to 3, not to the upper bound 33.
 		if( configuracoes.tempoConsultaNobreak < 0 || configuracoes.tempoConsultaNobreak > 33 ){
