@@ -4,6 +4,7 @@ import br.com.alerta24h.comunicacao.bean.Bean;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.util.Date;
 import java.util.Locale;
 
 import org.apache.log4j.Logger;
@@ -586,19 +587,26 @@ public class MedidorEstadoBean extends Bean implements
 		DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT,
 				DateFormat.SHORT, Locale.FRENCH);
 
-		try {
+		// A null data on either side is not a ParseException, so it is not caught by the
+		// handler in parseData and escapes from the comparison.
+		Date esta = parseData(dateFormat, this.getData());
+		Date outra = parseData(dateFormat, outro.getData());
 
-			// A null data on either side is not a ParseException, so it is not caught by the
-			// handler below and escapes from the comparison.
-			return dateFormat.parse(this.getData()).compareTo(
-					dateFormat.parse(outro.getData())) * -1;
-
-		} catch (ParseException pe) {
-			// When either data cannot be parsed the error is logged and the pair is treated as
-			// equal. A sort then leaves such entries wherever they happen to fall.
-			LOGGER.error("Erro ao comparar objetos!", pe);
+		// An unparseable data is logged and sorted after every parseable one; two unparseable
+		// entries are treated as equal.
+		if (esta == null || outra == null) {
+			return esta == null ? (outra == null ? 0 : 1) : -1;
 		}
 
-		return 0;
+		return esta.compareTo(outra) * -1;
+	}
+
+	private static Date parseData(DateFormat dateFormat, String data) {
+		try {
+			return dateFormat.parse(data);
+		} catch (ParseException pe) {
+			LOGGER.error("Erro ao comparar objetos!", pe);
+			return null;
+		}
 	}
 }
