@@ -45,11 +45,13 @@ public class TarefaBean extends Bean implements Comparable<TarefaBean> {
 			// A new formatter is created on each call because SimpleDateFormat holds parse state
 			// and is not thread-safe.
 			SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-			Date thisdata = fmt.parse(this.getData());
-			Date data = fmt.parse(o.getData());
+			Date thisdata = parseData(fmt, this.getData());
+			Date data = parseData(fmt, o.getData());
 
-			// ordena do mais velho para o mais novo.
-			if (thisdata.after(data)) {
+			// ordena do mais velho para o mais novo; datas invalidas ficam no fim.
+			if (thisdata == null || data == null) {
+				res = (thisdata == null ? 1 : 0) - (data == null ? 1 : 0);
+			} else if (thisdata.after(data)) {
 				res = 1;
 			} else if (thisdata.before(data)) {
 				res = -1;
@@ -60,6 +62,18 @@ public class TarefaBean extends Bean implements Comparable<TarefaBean> {
 		}
 
 		return res;
+	}
+
+	private static Date parseData(SimpleDateFormat fmt, String texto) {
+		if (texto == null) {
+			return null;
+		}
+		try {
+			return fmt.parse(texto);
+		} catch (ParseException e) {
+			LOGGER.error("Erro ao comparar objetos!", e);
+			return null;
+		}
 	}
 
 	/**
