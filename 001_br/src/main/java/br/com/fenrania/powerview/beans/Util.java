@@ -501,8 +501,7 @@ public class Util {
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_SHUTDOWN_CANCELADO, "Shutdown Cancelado");
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_BATERIA_NORMAL, "Bateria Normal");
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_REDE_NORMAL, "Rede Normal");
-		mensagenTrifasicoListaTiposMap.put(MENSAGEM_POTENCIA_ELEVADA, "Potência de Saída elevada.");
-		mensagenTrifasicoListaTiposMap.put(MENSAGEM_POTENCIA_RESTAURADA, "Potência de Saída restaurada.");
+		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_POTENCIA_ELEVADA, "Potência de Saída elevada.");
 
 		return mensagenTrifasicoListaTiposMap;
 
@@ -515,7 +514,7 @@ public class Util {
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_REDE_ANORMAL, "Abnormal Net");
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_FALTA_REDE, "Lack of Net");
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_BYPASS_ANORMAL, "By-Pass Anormal");
-		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_FALHA_NOBREAK, "Abnormal By-Pass");
+		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_FALHA_NOBREAK, "UPS Failure");
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_SOBRECARGA, "Overload");		
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_SOBRETEMPERATURA, "Overtemperature");
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_BATERIA_BAIXA_CRITICA, "Critical Battery Low");		
@@ -529,8 +528,7 @@ public class Util {
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_SHUTDOWN_CANCELADO, "Shutdown Cancelled");
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_BATERIA_NORMAL, "Normal Battery");
 		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_REDE_NORMAL, "Normal Network");
-		mensagenTrifasicoListaTiposMap.put(MENSAGEM_POTENCIA_ELEVADA, "High Output Power.");
-		mensagenTrifasicoListaTiposMap.put(MENSAGEM_POTENCIA_RESTAURADA, "Restored Output Power.");
+		mensagenTrifasicoListaTiposMap.put(MENSAGEM_TRIFASICO_POTENCIA_ELEVADA, "High Output Power.");
 
 		return mensagenTrifasicoListaTiposMap;
 	}
