@@ -2,6 +2,7 @@ package br.com.fenrania.powerview.common;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -127,7 +128,9 @@ public class Constantes {
 		Properties properties = new Properties();
 		// A missing resource gives a null stream to Properties.load, which throws an unchecked
 		// exception rather than the IOException handled by the caller.
-		properties.load(Constantes.class.getResourceAsStream(pathProperties));
+		try (InputStream stream = Constantes.class.getResourceAsStream(pathProperties)) {
+			properties.load(stream);
+		}
 		return properties;
 	}
 
