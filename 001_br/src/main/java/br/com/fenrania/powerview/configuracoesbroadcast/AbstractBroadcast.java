@@ -40,7 +40,7 @@ public abstract class AbstractBroadcast extends Observable implements Runnable {
 	protected boolean isShutdownAtivado = false;
 	protected DateFormat dformat = null;
 	protected Cronometro cronometro = null;
-	protected boolean done = false;
+	protected volatile boolean done = false;
 	protected int tempoFalhaAC;
 	protected int testeAutonomiaNaMedicaoAtual;
 	protected int testeAutonomiaNaMedicaoAnterior;
