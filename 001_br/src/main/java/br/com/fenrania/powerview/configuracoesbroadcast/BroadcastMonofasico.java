@@ -276,6 +276,10 @@ public class BroadcastMonofasico extends AbstractBroadcast {
         //Se nobreak estiver em self test
         if (nobreak.testeAutonomiaGetStatus() == 1 || testeAutonomiaNaMedicaoAtual == 1) {
             //se tem shutdown em andamento, cancela e reseta o teste.
+            if (cronometro != null) {
+                cronometro.setChave(false);
+            }
+            isShutdownAtivado = false;
             cronometro = new Cronometro();
             nobreak.testeAutonomiaSetStatus(0);
             nobreak.testeAutonomiaSetNull();

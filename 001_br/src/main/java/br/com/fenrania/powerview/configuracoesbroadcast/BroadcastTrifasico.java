@@ -202,6 +202,10 @@ public class BroadcastTrifasico extends AbstractBroadcast {
         // real event.
         if (nobreak.testeAutonomiaGetStatus() == 1 || testeAutonomiaNaMedicaoAtual == 1) {
             //se tem shutdown em andamento, cancela e reseta o teste.
+            if (cronometro != null) {
+                cronometro.setChave(false);
+            }
+            isShutdownAtivado = false;
             cronometro = new Cronometro();
             nobreak.testeAutonomiaSetStatus(0);
             nobreak.testeAutonomiaSetNull();
