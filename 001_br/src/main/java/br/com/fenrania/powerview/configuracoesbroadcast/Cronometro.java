@@ -19,7 +19,7 @@ public class Cronometro extends Thread implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private int segundo;
-    private boolean chave = true;
+    private volatile boolean chave = true;
     private Date tempoRestante = null;
     private boolean semRestore = false;
 
@@ -66,7 +66,7 @@ public class Cronometro extends Thread implements Serializable {
 
                     if (cMinuto == 0) {
 
-                        if (cSegundo == 0) {
+                        if (cSegundo == 0 && check) {
                             //Contagem chegou a zero: aciona o desligamento
                             check = false;
                             ServidorSocket.getInstancia().mudaEstado();
