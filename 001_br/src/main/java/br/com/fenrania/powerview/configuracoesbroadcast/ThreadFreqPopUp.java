@@ -17,7 +17,7 @@ public class ThreadFreqPopUp extends Thread implements Serializable {
 	private static final Logger LOGGER = Logger.getLogger(ThreadFreqPopUp.class);
 
 	private static final long serialVersionUID = -2954079959241140915L;
-	private boolean chave = true;
+	private volatile boolean chave = true;
 	private Date horarioUltimaMsg = null;
 	private int tempo = 0;
 	private int tipoMsg = 0;
@@ -37,7 +37,10 @@ public class ThreadFreqPopUp extends Thread implements Serializable {
 		ServidorSocket.getInstancia().mensagem(mensagemBroadcast.getDescricao());
 		
 		// Add na tabela de mensagens do usuário. 
-		String data = DATE_FORMAT.format(Util.getStringOfDateSO());
+		String data;
+		synchronized (DATE_FORMAT) {
+			data = DATE_FORMAT.format(Util.getStringOfDateSO());
+		}
 		try {
 		    if(!ServidorImpl.getInstancia().modoServico()){
 		        Mensagens.getInstancia().escreveMensagem(data + "   " + mensagemBroadcast.getDescricao());
@@ -69,7 +72,9 @@ public class ThreadFreqPopUp extends Thread implements Serializable {
 					tempo = SPersistencia.getInstancia().getConfiguracoesBean().getTempoFrequenciaPopup();
 					LOGGER.debug("Intervalo de tempo para envio de mensagem: [" + tempo + "]");
 					if (horarioUltimaMsg != null) {
-					    LOGGER.debug("Ultima mensagem e data atual: [" + DATE_FORMAT.format(horarioUltimaMsg) + "] - [" + DATE_FORMAT.format(ef) + "]");
+					    synchronized (DATE_FORMAT) {
+					        LOGGER.debug("Ultima mensagem e data atual: [" + DATE_FORMAT.format(horarioUltimaMsg) + "] - [" + DATE_FORMAT.format(ef) + "]");
+					    }
 						// Seconds since the last pop-up; for example 125000 ms gives 125, sent
 						// once 125 is at least the configured frequency.
 						dif = (int) (ef.getTime() - horarioUltimaMsg.getTime()) / 1000;
