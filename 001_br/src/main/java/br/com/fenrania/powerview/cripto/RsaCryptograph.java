@@ -146,9 +146,8 @@ public class RsaCryptograph {
             LOGGER.error(e.getMessage(), e);
         }
 
-        // If decryption fails, plainText is still null, so this line throws NullPointerException
-        // instead of returning.
-        return new String(plainText);
+        // Null when decryption fails; callers must check for it.
+        return plainText == null ? null : new String(plainText);
     }
     
     /**
