@@ -69,9 +69,9 @@ public class SmsConsole {
 		System.out.print("3. " + LinguagemCliente.getInstancia().getProperty().getObject("configuracoes.remetenteMail") + ": ");
 		System.out.println(configuracoes.getRemetenteEmail());
 		System.out.print("4. " + LinguagemCliente.getInstancia().getProperty().getObject("configuracoes.senha") + ": ");
-		// Prints one asterisk per character so the length shows but not the value; unlike the SMTP
-		// password below, a null password throws here.
-		for (int i = 0; i < configuracoes.getSenha().length(); i++) {
+		// Prints one asterisk per character so the length shows but not the value; like the SMTP
+		// password below, a null password prints no asterisks.
+		for (int i = 0; configuracoes.getSenha() != null && i < configuracoes.getSenha().length(); i++) {
 			System.out.print("*");
 		}
 		System.out.println("");
@@ -650,12 +650,12 @@ public class SmsConsole {
 			while ((line = inReader.readLine()) != null) {
 				int pos = line.indexOf("port=\"" + configuracoes.getPortaTomcat() + "\"");
 				if (pos != -1) {
-					// Fixed offsets 6 to 10 assume the line starts with a six-character prefix
-					// before a four-digit port, as in port="8080"; other layouts return other
-					// text, and a line shorter than 10 characters throws
-					// StringIndexOutOfBoundsException, which the general catch turns into null.
-					System.out.println(line.substring(6, 10));
-					return line.substring(6, 10);
+					// The port is read from just after port=" up to the closing quote of the
+					// matched attribute, wherever it sits in the line.
+					int inicio = pos + 6;
+					String porta = line.substring(inicio, line.indexOf('"', inicio));
+					System.out.println(porta);
+					return porta;
 				}
 			}
 			return null;
@@ -676,6 +676,21 @@ public class SmsConsole {
 		}
 	}
 
+	private void fechaArquivos(BufferedReader in, BufferedWriter out) {
+		try {
+			if (out != null)
+				out.close();
+		} catch (IOException e) {
+			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
+		}
+		try {
+			if (in != null)
+				in.close();
+		} catch (IOException e) {
+			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
+		}
+	}
+
 	// Rewrites server.xml through a temporary server1.xml, replacing the current port attribute.
 	public void setPortTomcat(String novaPorta) {
 		String portaAtual = null;
@@ -686,19 +701,18 @@ public class SmsConsole {
 			LOGGER.error("Erro: [" + e1.getMessage() + "]", e1);
 		}
 
+		BufferedReader in = null;
+		BufferedWriter out = null;
 		try {
 
-			BufferedReader in = new BufferedReader(new FileReader(System.getProperty("user.dir") + File.separator + "tomcat"
+			in = new BufferedReader(new FileReader(System.getProperty("user.dir") + File.separator + "tomcat"
 					+ File.separator + "conf" + File.separator + "server.xml"));
-			BufferedWriter out = new BufferedWriter(new FileWriter(System.getProperty("user.dir") + File.separator + "tomcat"
+			out = new BufferedWriter(new FileWriter(System.getProperty("user.dir") + File.separator + "tomcat"
 					+ File.separator + "conf" + File.separator + "server1.xml"));
 
 			novaPorta = "port=\"" + novaPorta + "\"";
 			String str;
 			while ((str = in.readLine()) != null) {
-				// newLine runs before each line is written, so the rewritten file starts with an
-				// empty line and has no trailing line break.
-				out.newLine();
 				// If reading the current port threw, portaAtual is still null and contains(null)
 				// throws a NullPointerException out of this try, since only IOException is caught.
 				if (str.contains(portaAtual)) {
@@ -709,18 +723,23 @@ public class SmsConsole {
 				} else {
 					out.write(str);
 				}
+				// newLine runs after each line is written, so the rewritten file starts exactly
+				// like the original.
+				out.newLine();
 			}
 
 			out.close();
 			in.close();
 		} catch (IOException e) {
 			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
+			return;
+		} finally {
+			fechaArquivos(in, out);
 		}
 
 		File arquivoAntigo = new File(System.getProperty("user.dir") + File.separator + "tomcat" + File.separator + "conf"
 				+ File.separator + "server.xml");
-		// The delete and rename run even when the copy above failed, so server.xml is replaced by
-		// whatever server1.xml holds at that point.
+		// The delete and rename run only when the copy above completed.
 		arquivoAntigo.delete();
 		File novoArquivo = new File(System.getProperty("user.dir") + File.separator + "tomcat" + File.separator + "conf"
 				+ File.separator + "server1.xml");
@@ -743,17 +762,18 @@ public class SmsConsole {
 			LOGGER.error("Erro: [" + e1.getMessage() + "]", e1);
 		}
 
+		BufferedReader in = null;
+		BufferedWriter out = null;
 		try {
 
-			BufferedReader in = new BufferedReader(new FileReader(System.getProperty("user.dir") + File.separator + "tomcat"
+			in = new BufferedReader(new FileReader(System.getProperty("user.dir") + File.separator + "tomcat"
 					+ File.separator + "conf" + File.separator + "server.xml"));
-			BufferedWriter out = new BufferedWriter(new FileWriter(System.getProperty("user.dir") + File.separator + "tomcat"
+			out = new BufferedWriter(new FileWriter(System.getProperty("user.dir") + File.separator + "tomcat"
 					+ File.separator + "conf" + File.separator + "server1.xml"));
 
 			novaPorta = "port=\"" + novaPorta + "\"";
 			String str;
 			while ((str = in.readLine()) != null) {
-				out.newLine();
 				// The same rewrite as setPortTomcat, but it matches the stored HTTPS port, so only
 				// lines holding that exact port attribute change.
 				if (str.contains(portaAtual)) {
@@ -763,12 +783,16 @@ public class SmsConsole {
 				} else {
 					out.write(str);
 				}
+				out.newLine();
 			}
 
 			out.close();
 			in.close();
 		} catch (IOException e) {
 			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
+			return;
+		} finally {
+			fechaArquivos(in, out);
 		}
 
 		File arquivoAntigo = new File(System.getProperty("user.dir") + File.separator + "tomcat" + File.separator + "conf"
