@@ -189,8 +189,8 @@ public abstract class AbstractNobreak extends Thread {
 		double max_dbl = 0, atual_dbl = 0;
 
 		try {
-			max_dbl = Double.valueOf(max).doubleValue();
 			atual_dbl = Double.valueOf(atual).doubleValue();
+			max_dbl = Double.valueOf(max).doubleValue();
 		} catch (Exception e) {
 			LOGGER.error("Erro ao obter valores em double!", e);
 		}
@@ -220,8 +220,9 @@ public abstract class AbstractNobreak extends Thread {
 		double min_dbl = 0, atual_dbl = 0;
 
 		try {
-			min_dbl = Double.valueOf(min).doubleValue();
 			atual_dbl = Double.valueOf(atual).doubleValue();
+			min_dbl = atual_dbl;
+			min_dbl = Double.valueOf(min).doubleValue();
 		} catch (Exception e) {
 			LOGGER.error("Erro ao obter valores em double!", e);
 		}
