@@ -63,8 +63,8 @@ public class NobreakTrifasico extends AbstractNobreak {
                     // While a dump log is being read, this cycle skips all device reads so the two
                     // do not talk to the device at the same time. It still sleeps and sets
                     // podePegarDumpLog in the finally block.
+                    podePegarDumpLog = false;
                     if (!pegandoDumpLog) {
-                        podePegarDumpLog = false;
 
                         // Informacoes and caracteristicas are read only once, on the first cycle
                         // where chave is true. After that, chave is cleared and the cached beans
@@ -236,8 +236,8 @@ public class NobreakTrifasico extends AbstractNobreak {
         }
     }
 
-    private boolean pegandoDumpLog = false;
-    private boolean podePegarDumpLog = false;
+    private volatile boolean pegandoDumpLog = false;
+    private volatile boolean podePegarDumpLog = false;
 
     public void gerarDumplog(int inicio, int fim) {
         try {
