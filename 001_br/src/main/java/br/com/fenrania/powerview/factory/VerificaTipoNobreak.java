@@ -57,12 +57,13 @@ class VerificaTipoNobreak {
         /**
          * Order matters: the USB chipset is tried first, then each serial command. If command
          * probing reports a different chipset, the whole routine starts again with that chipset.
-         * The recursion has no depth limit and ends only when a type is found or the chipset read
-         * becomes INVALIDO.
+         * The recursion ends when a type is found, the chipset read becomes INVALIDO, or command
+         * probing reports no chipset different from the one read.
          */
         TipoNobreak identificarTipo() {
             //A primeira verificacao eh atraves dos chips USB (caso estejam presentes)
             TipoNobreak tipoNobreak = identificarTipoUsbByChipset();
+            Chipset chipsetLido = chipsetIdt;
             LOGGER.debug(">>>>> identificarTipo: Nobreak ["+tipoNobreak.toString()+"] identificado pelo chipset <<<<<");
 
             //Identicacao pelo metodo tradicional atraves de comando
@@ -70,8 +71,8 @@ class VerificaTipoNobreak {
                 LOGGER.debug(">>>>> identificarTipo: Nobreak ["+tipoNobreak.toString()+"] identificando pelo comando  <<<<<");
                 tipoNobreak = identificarTipoByComando();
             }
-            //Se nao identificou o tipo mas capturou um chipset, refaz a identificacao
-            if (TipoNobreak.NAO_IDENTIFICADO.equals(tipoNobreak) && !Chipset.INVALIDO.equals(chipsetIdt)){
+            //Se nao identificou o tipo mas capturou um novo chipset, refaz a identificacao
+            if (TipoNobreak.NAO_IDENTIFICADO.equals(tipoNobreak) && !Chipset.INVALIDO.equals(chipsetIdt) && !chipsetLido.equals(chipsetIdt)){
                 LOGGER.debug(">>>>> identificarTipo: nao identificou o tipo, mas capturou o chipset ["+chipsetIdt.name()+"] ... retoma a rotina de chipset  <<<<<");
                 return identificarTipo();
             }
