@@ -93,7 +93,7 @@ public class ArquivoLogAction extends ArquivoAction {
      */
     private String defineDiretorio() {
         //Define o caminho dos arquivos, dependendo do tipo de log (evento ou dado)
-        if (tipoLog.equalsIgnoreCase(TIPO_LOG_DADO)) {
+        if (TIPO_LOG_DADO.equalsIgnoreCase(tipoLog)) {
             return caminhoLogDado;
         }
         else {

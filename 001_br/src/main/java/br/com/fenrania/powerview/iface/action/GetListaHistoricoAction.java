@@ -15,8 +15,8 @@ public class GetListaHistoricoAction extends ArquivoAction {
 	// Carrega a lista de arquivos de dados ou de eventos conforme o tipo de log
 	@Override
 	public String execute() {
-		// tipoLog must be non-null; any value other than "dado" (any case) loads the event logs.
-		if (tipoLog.equalsIgnoreCase("dado")) {
+		// Any value other than "dado" (any case), null included, loads the event logs.
+		if ("dado".equalsIgnoreCase(tipoLog)) {
 			carregaListaArquivos(Util.CAMINHO_DIR_LOG_DADOS);
 		} else {
 			carregaListaArquivos(Util.CAMINHO_DIR_LOG_EVENTOS);
