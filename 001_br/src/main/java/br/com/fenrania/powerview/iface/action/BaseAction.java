@@ -28,6 +28,7 @@ import com.opensymphony.xwork2.ActionSupport;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -355,11 +356,18 @@ public abstract class BaseAction extends ActionSupport{
 		String uri = Configuracoes.getInstancia().getProperty().getProperty("URL_ULTIMA_VERSAO_TERMOS_POLITICAS");
 
 		URLConnection request = new URL(uri).openConnection();
-		request.connect();
-		InputStreamReader inputStreamReader = new InputStreamReader((InputStream) request.getContent());
-		JsonElement root = JsonParser.parseReader(inputStreamReader);
-		
-		return root;
+		try {
+			request.connect();
+			try (InputStreamReader inputStreamReader = new InputStreamReader((InputStream) request.getContent())) {
+				JsonElement root = JsonParser.parseReader(inputStreamReader);
+				
+				return root;
+			}
+		} finally {
+			if (request instanceof HttpURLConnection) {
+				((HttpURLConnection) request).disconnect();
+			}
+		}
 	}
 	
 	// le a versão dos termos no JSON
