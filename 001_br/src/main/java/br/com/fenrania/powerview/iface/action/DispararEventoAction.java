@@ -162,6 +162,7 @@ public class DispararEventoAction extends BaseAction {
 			setMsgErroTeste(true);
 			LOGGER.error(getText(e.getMessage()), e);
 		} catch (Exception e) {
+			setMsgErro(true);
 			LOGGER.error(e.getMessage(), e);
 		}
 		return SUCCESS;
