@@ -29,7 +29,7 @@ public class EditarTarefaAction extends BaseAction {
 	private Agenda agenda = Agenda.getInstancia();
 	private Tarefa tarefa;
 	private TarefaBean tarefaBean;
-	private AgendaTarefaForm agendaTarefaForm;
+	private AgendaTarefaForm agendaTarefaForm = new AgendaTarefaForm();
 	private List<LabelValue> frequencias;
 	private List<LabelValue> eventosBateria;
 	private List<LabelValue> eventosUps;
@@ -97,6 +97,22 @@ public class EditarTarefaAction extends BaseAction {
 
 	public void setEventosUps(List<LabelValue> eventosUps) {
 		this.eventosUps = eventosUps;
+	}
+
+	public TarefaBean getTarefaBean() {
+		return tarefaBean;
+	}
+
+	public void setTarefaBean(TarefaBean tarefaBean) {
+		this.tarefaBean = tarefaBean;
+	}
+
+	public AgendaTarefaForm getAgendaTarefaForm() {
+		return agendaTarefaForm;
+	}
+
+	public void setAgendaTarefaForm(AgendaTarefaForm agendaTarefaForm) {
+		this.agendaTarefaForm = agendaTarefaForm;
 	}
 
 	public String getTipoTestePorTempo() {
