@@ -12,6 +12,7 @@ public class RemoverTodosDadosAction extends BaseAction {
 			this.getServidor().removerTodosDados();
 		} catch (Exception e) {
 			LOGGER.error("Erro ao remover dados: [" + e.getMessage() + "]", e);
+			return ERROR;
 		}
 		return SUCCESS;
 	}
