@@ -13,6 +13,7 @@ public class RemoverTodosEventosAction extends BaseAction {
 			this.getServidor().removerTodosEventos();
 		} catch (Exception e) {
 			LOGGER.error("Erro ao remover eventos: [" + e.getMessage() + "]", e);
+			return ERROR;
 		}
 		return SUCCESS;
 	}
