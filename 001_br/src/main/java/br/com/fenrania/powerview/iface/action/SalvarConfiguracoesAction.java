@@ -102,6 +102,8 @@ public class SalvarConfiguracoesAction extends BaseAction {
 
         } catch (Exception ex) {
             LOGGER.error("erro ao converter de minutos para segundos: [" + ex.getMessage() + "]", ex);
+            this.erro = ex.getMessage() != null ? ex.getMessage() : ex.toString();
+            return this.getPaginaAtual();
         }
         try {
             if (this.getPaginaAtual().equals("proxy") && this.configuracoes.isHabilitadoProxy()) {
