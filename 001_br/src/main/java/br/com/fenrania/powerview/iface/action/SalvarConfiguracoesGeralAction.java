@@ -67,10 +67,6 @@ public class SalvarConfiguracoesGeralAction extends BaseAction
             this.validarPortaHttp( this.configuracoes.getPortaTomcat() );
 
             configs.setPortaTomcat( this.configuracoes.getPortaTomcat() );
-            // The HTTP port is applied to the server before the HTTPS port and the equality check
-            // are validated, so a later failure can leave it applied even though nothing was
-            // saved.
-            this.getServidor().alterarPortaHTTP( this.configuracoes.getPortaTomcat() );
 
             if( this.configuracoes.getPortaTomcatHttps() == null )
             {
@@ -80,7 +76,6 @@ public class SalvarConfiguracoesGeralAction extends BaseAction
             this.validarPortaHttps( this.configuracoes.getPortaTomcatHttps() );
 
             configs.setPortaTomcatHttps( this.configuracoes.getPortaTomcatHttps() );
-            this.getServidor().alterarPortaHTTPS( this.configuracoes.getPortaTomcatHttps() );
             this.validarPortas( this.configuracoes.getPortaTomcat(), this.configuracoes.getPortaTomcatHttps() );
 
             int tempoConsultaNobreakInicial = configs.getTempoConsultaNobreak();
@@ -144,6 +139,10 @@ public class SalvarConfiguracoesGeralAction extends BaseAction
                 throw new Exception( super.getText( "alerta.telaConfiguracaoes.erro.serial" ) );
             }
 
+            // The ports are applied to the server only after every validation above passed.
+            this.getServidor().alterarPortaHTTP( this.configuracoes.getPortaTomcat() );
+            this.getServidor().alterarPortaHTTPS( this.configuracoes.getPortaTomcatHttps() );
+
             // Nothing is persisted unless every validation above passed.
             this.getServidor().gravaConfiguracoes( configs );
 
@@ -185,11 +184,12 @@ public class SalvarConfiguracoesGeralAction extends BaseAction
         {
             this.setMensagemErro( super.getText( e.getReason() ) );
             LOGGER.error( e.getMessage(), e  );
+            return "success";
         }
         catch( final Exception e )
         {
             LOGGER.error( e.getMessage(), e );
-            this.erro = e.getMessage();
+            this.erro = e.getMessage() != null ? e.getMessage() : e.toString();
         }
 
         // The generic success message is shown only when there is no error and no restart message.
