@@ -296,8 +296,12 @@ public class SalvarTarefaAction extends BaseAction {
 
 	} catch (ValidationException e) {
 	    LOGGER.error("ERRO AO AGENDAR TAREFA: [" + e.getMessage() + "]", e);
+	    setMensagemErro(getText("agendaTarefaForm.erro.editar"));
+	    return "error";
 	} catch (Exception e) {
 	    LOGGER.error("ERRO AO AGENDAR TAREFA: [" + e.getMessage() + "]", e);
+	    setMensagemErro(getText("agendaTarefaForm.erro.editar"));
+	    return "error";
 	}
 
 	return "success";
