@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.apache.log4j.Logger;
+
 /**
  * Loads the meter list for the digital screen, using the three-phase view for TRIFASICO units and
  * the single-phase view otherwise.
@@ -17,6 +19,8 @@ import java.util.TreeMap;
 public class TelaDigitalAction extends BaseAction {
 
     private static final long serialVersionUID = 1L;
+
+    private static final Logger LOGGER = Logger.getLogger(TelaDigitalAction.class);
 
     private List<MedidorBean> medidores = new ArrayList<MedidorBean>();
 
@@ -56,6 +60,7 @@ public class TelaDigitalAction extends BaseAction {
 	    return forward;
 
 	} catch (Exception e) {
+	    LOGGER.error("Erro ao carregar os medidores: [" + e.getMessage() + "]", e);
 	    return "falhaLogin";
 	}
     }
