@@ -69,7 +69,7 @@ public abstract class SMSysInit {
 		String userHome = System.getProperty("user.dir");
 		String policy = "file:///" + userHome + "/" + "java.policy";
 		LOGGER.debug("Policy: [" + policy +"]");
-		System.setProperty("java.security.path", policy);
+		System.setProperty("java.security.policy", policy);
 		
 		// Remote stubs exported later in this JVM advertise the loopback address, so only local
 		// clients can reach them.
@@ -296,6 +296,7 @@ public abstract class SMSysInit {
 			while ( flgChkNetwork ) {
 				if ( hasNetworkChanges() ) {
 					restartServicePublisher();
+					return;
 				}
 				try {
 					Thread.sleep(60000);
