@@ -9,6 +9,7 @@ import java.text.DateFormat;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.regex.Matcher;
 
 import javax.activation.DataHandler;
 import javax.activation.DataSource;
@@ -84,7 +85,7 @@ public class MailManager {
             server = new MailServer(servidorSmtp, usuarioSmtp, senhaSmtp, porta, true, isSsl);
 
             if (configuracoes.isEmailHabilitado()) {
-                send(server, email);
+                sendEmail(server, email);
                 return true;
             }
             return false;
@@ -188,11 +189,11 @@ public class MailManager {
 
         // The template is read again on every send.
         String html = MailFactory.getTemplateMessage("emailTemplate.html");
-        // replaceFirst treats the replacement as a regex replacement, so a "$" or "\" in the title
-        // or text can throw or be altered. Only the first placeholder of each kind is filled.
-        String titulo = html.replaceFirst("#TITULO#", msg.getTitle());
+        // The replacement is quoted, so a "$" or "\" in the title or text is kept as is. Only the
+        // first placeholder of each kind is filled.
+        String titulo = html.replaceFirst("#TITULO#", Matcher.quoteReplacement(msg.getTitle()));
         titulo = StringEscapeUtils.unescapeHtml4(titulo);
-        String mensagem = titulo.replaceFirst("#DESCRICAO#", msg.getText());
+        String mensagem = titulo.replaceFirst("#DESCRICAO#", Matcher.quoteReplacement(msg.getText()));
         mensagem = StringEscapeUtils.unescapeHtml4(mensagem);
 
         Session mailSession = Session.getInstance(props, new Authenticator() {
@@ -243,9 +244,12 @@ public class MailManager {
         
         // The host and credentials are passed explicitly here, so the Authenticator is not what
         // authenticates this connection.
-        transport.connect(server.getMailServer(), server.getUsername(), server.getPassword());
-        transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
-        transport.close();
+        try {
+            transport.connect(server.getMailServer(), server.getUsername(), server.getPassword());
+            transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
+        } finally {
+            transport.close();
+        }
         
         LOGGER.debug("E-mail Enviado");
     }
