@@ -30,10 +30,12 @@ public class Mensagens {
 	public void escreveMensagem(String msg) {
 		try {
 
-			// The popup is created once and reused for all later messages.
+			// The popup is created once and reused for all later messages, which never close the
+			// application.
 			if (popup == null) {
 				popup = new Mensagem();
 			}
+			popup.setCloseApplicationOnOkButton(false);
 			// Limpa a mensagem anterio na tela
 			popup.fechaJanela();
 
@@ -61,10 +63,10 @@ public class Mensagens {
 		try {
 
 			if (popup == null) {
-				// The flag is only applied when the popup does not exist yet; later calls with a
-				// different value do not change an existing popup.
 				popup = new Mensagem(closeApplicationOnOkButton);
 			}
+			// An existing popup takes the flag of this call.
+			popup.setCloseApplicationOnOkButton(closeApplicationOnOkButton);
 			// Limpa a mensagem anterio na tela
 			popup.fechaJanela();
 
