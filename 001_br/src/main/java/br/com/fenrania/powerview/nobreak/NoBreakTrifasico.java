@@ -25,8 +25,8 @@ public class NoBreakTrifasico  extends NoBreakMonitor{
 
 	private static final Logger LOG = Logger.getLogger(NoBreakTrifasico.class);
 
-	private boolean dumpLogAtivo;
-	private boolean cicloFinalizado;
+	private volatile boolean dumpLogAtivo;
+	private volatile boolean cicloFinalizado;
 	private final EstadoCalculator estadoCalculator;
 
 	public NoBreakTrifasico(NoBreakLink noBreakLink) throws Exception {
@@ -63,11 +63,11 @@ public class NoBreakTrifasico  extends NoBreakMonitor{
 				}
 				try {
 					try {
+						// This is cleared before the dump flag is checked and before any reads
+						// begin, so dumpLog waits until this whole cycle has finished.
+						cicloFinalizado = false;
 						if(!dumpLogAtivo)
 						{
-							// This is cleared before any reads begin, so dumpLog waits until this
-							// whole cycle has finished.
-							cicloFinalizado = false;
 
 							// Obtem configuração do medidor a primeira vez
 							if (chave) {
