@@ -372,6 +372,7 @@ public class NobreakSinusTriad extends AbstractNobreak {
                     // '0','5'. The push message reports n after the division.
                     if(n!=16) {
                             n/=100;
+                            if(n>99) {n=99;}
                             String t=String.valueOf(n);
                             if(t.equals("0")) {t="01";}
                             if(t.length()==1) {

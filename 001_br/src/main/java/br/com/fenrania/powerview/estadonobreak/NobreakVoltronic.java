@@ -326,6 +326,9 @@ public class NobreakVoltronic extends AbstractNobreak {
             // returned it; every other n is scaled by 100 and sent as two digits.
             if (n != 16) {
                 n /= 100;
+                if (n > 99) {
+                    n = 99;
+                }
                 String t = String.valueOf(n);
                 // A zero count becomes "01" here, not ".2" as in the shutdown commands; for
                 // example, n 50 is sent as '0','1'.

@@ -354,6 +354,9 @@ public class NobreakMonitor extends NoBreakMonitor {
             // sent; any other value is converted from hundredths to a two-digit field.
             if (segundos != 16) {
                 segundos = segundos / 100;
+                if (segundos > 99) {
+                    segundos = 99;
+                }
                 String s = String.valueOf(segundos);
                 // A result of zero becomes "01" here, not ".2" as in shutdown, so the shortest
                 // test still lasts one unit.
