@@ -299,6 +299,9 @@ public class Strt3000XliMonitor extends NoBreakMonitor {
 					tempo = 10;
 				}
 			}
+			// Unlike the other commands, the second argument is 0 rather than semValor.
+			connection.enviaComando(Constantes.Command.TESTESEGUNDOS.getValue(), tempo, 0);
+			Thread.sleep(300);
 			new PushThread(Util.getMensagenListaTiposBr().get(21) + "(" + tempo + " segundos)").start();
 			// A duration of exactly 10, whether requested or mapped from 16, marks a running test
 			// with event 23; any other marks it finished with event 21.
@@ -309,11 +312,9 @@ public class Strt3000XliMonitor extends NoBreakMonitor {
 				ServidorImpl.getInstancia().getNobreak().setFinished(true);
 				ServidorImpl.getInstancia().getNobreak().getBroadcast().notificaEvento(21);
 			}
-			// Unlike the other commands, the second argument is 0 rather than semValor.
-			connection.enviaComando(Constantes.Command.TESTESEGUNDOS.getValue(), tempo, 0);
-			Thread.sleep(300);
 		} catch (Exception e) {
 			logger2.error("Error: [" + e.getMessage() + "]", e);
+			throw e;
 		}
 
 	}
