@@ -21,7 +21,7 @@ public class PopUpThread extends Thread implements Serializable
 
     private static final long   serialVersionUID = -2954079959241140915L;
 
-    private boolean             chave            = true;
+    private volatile boolean    chave            = true;
     private Date                horarioUltimaMsg = null;
     private int                 tempo            = 0;
     private int                 tipoMsg          = 0;
@@ -50,7 +50,11 @@ public class PopUpThread extends Thread implements Serializable
         // there.
         ServidorSocket.getInstance().enviaMensagemTodos(mensagemBroadcast.getDescricao());
 
-        String HorarioDescricao = DATE_FORMAT.format(Util.getStringOfDateSO());
+        String HorarioDescricao;
+        synchronized (DATE_FORMAT)
+        {
+            HorarioDescricao = DATE_FORMAT.format(Util.getStringOfDateSO());
+        }
 
         try
         {
@@ -96,8 +100,11 @@ public class PopUpThread extends Thread implements Serializable
                     // have elapsed, e.g. tempo 60 resends when diferenca reaches 60.
                     if (horarioUltimaMsg != null)
                     {
-                        LOGGER.debug("Ultima mensagem e data atual: [" + DATE_FORMAT.format(horarioUltimaMsg)
-                                + "] - [" + DATE_FORMAT.format(dataAtual) + "]");
+                        synchronized (DATE_FORMAT)
+                        {
+                            LOGGER.debug("Ultima mensagem e data atual: [" + DATE_FORMAT.format(horarioUltimaMsg)
+                                    + "] - [" + DATE_FORMAT.format(dataAtual) + "]");
+                        }
                         // calculo tempo para envio de uma nova msg
                         diferenca = (int) (dataAtual.getTime() - horarioUltimaMsg.getTime()) / 1000;
 
