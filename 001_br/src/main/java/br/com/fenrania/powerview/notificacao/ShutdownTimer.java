@@ -96,13 +96,14 @@ public class ShutdownTimer extends Thread implements Serializable
                 }
 
                 // After firing, the clock is pinned at zero and the thread interrupts itself so
-                // the following sleep is skipped; the loop keeps running until setChave(false).
+                // the following sleep is skipped; the loop then ends after this pass.
                 if (aguarda == false)
                 {
                     cal.set(Calendar.HOUR_OF_DAY, 0);
                     cal.set(Calendar.MINUTE, 0);
                     cal.set(Calendar.SECOND, 0);
                     interrupt();
+                    chave = false;
                 }
 
                 // Published every tick so callers polling getTempoRestante see the remaining time
