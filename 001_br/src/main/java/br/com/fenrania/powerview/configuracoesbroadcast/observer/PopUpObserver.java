@@ -25,7 +25,6 @@ public class PopUpObserver implements Observer{
 	 * event does not start a second repetition.
 	 */
 	private static final Logger LOGGER = Logger.getLogger(PopUpObserver.class);
-	private final MensagemBroadcastBean mensagemBroadcast = new MensagemBroadcastBean();
 	private ThreadFreqPopUp threadMsgFalhaAc = null;
 	private ThreadFreqPopUp threadMsgBatBaixa = null;
 	/**
@@ -54,6 +53,9 @@ public class PopUpObserver implements Observer{
 	
 	private void trataEvento(Integer tipo) {
 		int idioma = getIdioma();
+		// Each event builds its own message, so a new event's text does not change what running
+		// threads repeat.
+		MensagemBroadcastBean mensagemBroadcast = new MensagemBroadcastBean();
 		mensagemBroadcast.setDescricao((String)Util.getMensagenListaTipos(idioma).get(tipo));
 		this.tipo = tipo;
 		try {

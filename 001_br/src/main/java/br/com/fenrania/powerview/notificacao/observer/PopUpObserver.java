@@ -21,17 +21,12 @@ public class PopUpObserver implements Observer
 {
     private final static Logger LOGGER           = Logger.getLogger(PopUpObserver.class);
 
-    /**
-     * One Message instance is shared by every popup thread this observer creates, so a new event's
-     * text also changes what running threads repeat.
-     */
-    private final Message       mensagem         = new Message();
     private PopUpThread         popUpFalhaAc     = null;
     private PopUpThread         popUpBateriaBaixa = null;
     private int                 tipo             = -1;
 
     /**
-     * Synchronized because the thread references and the shared message are replaced on each call.
+     * Synchronized because the thread references are replaced on each call.
      */
     @Override
     public synchronized void update(Observable o, Object obj)
@@ -58,6 +53,9 @@ public class PopUpObserver implements Observer
     private void processarTipo(Integer integer)
     {
         int idioma = getIdioma();
+        // Each event builds its own Message, so a new event's text does not change what running
+        // threads repeat.
+        Message mensagem = new Message();
         mensagem.setDescricao((String) Util.getMensagenListaTipos(idioma).get(integer));
         tipo = integer;
         try
