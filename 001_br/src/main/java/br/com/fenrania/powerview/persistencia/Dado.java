@@ -425,11 +425,11 @@ public class Dado implements Serializable, Comparable<Object>
 	 */
 	public int compareTo(Object arg0)
 	{
-		// French SHORT style reads day first, like "25/12/10 14:30"; seconds after the minutes are
-		// left unparsed rather than failing.
+		// French SHORT date with MEDIUM time reads day first, like "25/12/10 14:30:05", so
+		// the seconds take part in the ordering.
 		DateFormat dateFormat = DateFormat.getDateTimeInstance(
 				DateFormat.SHORT, // estilo da data
-				DateFormat.SHORT, // estilo da hora
+				DateFormat.MEDIUM, // estilo da hora
 				Locale.FRENCH // localidade
 		);
 		try
