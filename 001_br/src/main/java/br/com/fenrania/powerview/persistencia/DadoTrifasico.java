@@ -106,11 +106,20 @@ public class DadoTrifasico implements Serializable, Comparable {
 
 	@Override
 	public int compareTo(Object arg0) {
-		// Sorts newest first by negating a plain string comparison of data, so chronological order
-		// holds only when the text sorts like the date (for example year first); throws
+		// Sorts newest first by negating a string comparison of data, with a day-first date
+		// (for example "10/05/2020") rearranged to year first before comparing; throws
 		// NullPointerException if either data is null and ClassCastException for a
 		// non-DadoTrifasico argument.
-		return getData().compareTo(((DadoTrifasico) arg0).getData()) * -1;
+		return chaveOrdenacao(getData()).compareTo(chaveOrdenacao(((DadoTrifasico) arg0).getData())) * -1;
+	}
+
+	private static String chaveOrdenacao(String data) {
+		String dia = data.split(" ")[0];
+		String[] partes = dia.split("/");
+		if (partes.length != 3 || partes[2].length() != 4) {
+			return data;
+		}
+		return partes[2] + "/" + partes[1] + "/" + partes[0] + data.substring(dia.length());
 	}
 
 	@Override
