@@ -270,7 +270,7 @@ public class SPersistencia {
 			// one more than this limit.
 			int limiteNotificacoesNoBanco = 999;
 			if (listaNotificacao.size() > limiteNotificacoesNoBanco) {
-				for (int i = listaNotificacao.size() - limiteNotificacoesNoBanco; i == 0; i--) {
+				for (int i = listaNotificacao.size() - limiteNotificacoesNoBanco - 1; i >= 0; i--) {
 					Notificacao notificacao = listaNotificacao.get(i);
 					banco.delete(notificacao);
 					Iterator<NotificacaoDevice> iNotificacaoDevice = listaNotificacaoDevice.iterator();
@@ -374,7 +374,7 @@ public class SPersistencia {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<Notificacao> returnNotificacao(int qtdMax) {
+	public synchronized List<Notificacao> returnNotificacao(int qtdMax) {
 		Query query = banco.query();
 
 		query.constrain(Notificacao.class);
@@ -474,11 +474,7 @@ public class SPersistencia {
 		} catch (Exception e) {
 			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
 		}
-
-		// The cap of 100 counts single-phase Dado records, and removerUmDado deletes a Dado, even
-		// though a DadoTrifasico was just stored.
-		if (this.quantidadeDados() > 100)
-			removerUmDado();
+		// The number of three-phase records is kept to the configured log size by ControleLog.
 	}
 
 	@SuppressWarnings("unchecked")
@@ -510,7 +506,7 @@ public class SPersistencia {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<Dado> getListaDadosOrdenados() {
+	public synchronized List<Dado> getListaDadosOrdenados() {
 		Query query = banco.query();
 		query.constrain(Dado.class);
 		query.sortBy(new QueryComparator<Dado>() {
@@ -544,7 +540,7 @@ public class SPersistencia {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<DadoTrifasico> getListaDadosOrdenadosTrifasico() {
+	public synchronized List<DadoTrifasico> getListaDadosOrdenadosTrifasico() {
 		Query query = banco.query();
 		query.constrain(DadoTrifasico.class);
 		query.sortBy(new QueryComparator<DadoTrifasico>() {
@@ -594,9 +590,9 @@ public class SPersistencia {
 	}
 
 	public void removeTodosDadosSomenteTrifasico() {
-		// Passing a Class to delete is not a query; whether it removes any stored DadoTrifasico
-		// depends on db4o treating the Class object as a stored object.
-		banco.delete(DadoTrifasico.class);
+		// Every stored DadoTrifasico is deleted, and the removals are committed once.
+		for (Object dado : getListaDadosTrifasico())
+			banco.delete(dado);
 		banco.commit();
 
 	}
@@ -662,7 +658,7 @@ public class SPersistencia {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<EventoBean> getListaEventoBeanOrdenados() {
+	public synchronized List<EventoBean> getListaEventoBeanOrdenados() {
 		Query query = banco.query();
 		query.constrain(Evento.class);
 
@@ -790,7 +786,7 @@ public class SPersistencia {
 					.getProgramada(), dataInicial
 			);
 			banco.set(t);
-			return this.getLastTarefa();
+			return t;
 		} catch (ParseException e) {
 			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
 		}
@@ -887,7 +883,7 @@ public class SPersistencia {
 	}
 
 	@SuppressWarnings("unchecked")
-	private List<Tarefa> getListaTarefaDiariasOrdenadas() {
+	private synchronized List<Tarefa> getListaTarefaDiariasOrdenadas() {
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
 		Query query = banco.query();
@@ -952,7 +948,7 @@ public class SPersistencia {
 	}
 
 	@SuppressWarnings("unchecked")
-	public List<Tarefa> getListaTarefaOrdenadas() {
+	public synchronized List<Tarefa> getListaTarefaOrdenadas() {
 		Query query = banco.query();
 		query.constrain(Tarefa.class);
 		query.sortBy(new QueryComparator<Tarefa>() {
@@ -1318,11 +1314,30 @@ public class SPersistencia {
 	/*****************************************************************************/
 	/*************************** remove um evento ********************************/
 	/*****************************************************************************/
-	public void removeUmEvento() {
+	public synchronized void removeUmEvento() {
 		Query query = banco.query();
 		query.constrain(Evento.class);
-		query.descend("data")
-				.orderDescending();
+		query.sortBy(new QueryComparator<Evento>() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public int compare(Evento d1, Evento d2) {
+				try {
+
+					return dateFormat.parse(d2.getData())
+							.compareTo(dateFormat.parse(d1.getData()));
+
+				} catch (ParseException e) {
+					try {
+						return dateFormatEN.parse(d2.getData())
+								.compareTo(dateFormatEN.parse(d1.getData()));
+					} catch (ParseException e2) {
+						return 0;
+					}
+
+				}
+			}
+		});
 		ObjectSet<Evento> setTemp = query.execute();
 		banco.delete(setTemp.get(setTemp.size() - 1));
 		banco.commit();
@@ -1593,13 +1608,16 @@ public class SPersistencia {
 	}
 
    /**
-    * The versions are compared as strings, so "10" sorts before "9". Returns null when no
+    * Shorter versions sort first and versions of equal length compare as strings, so "10" sorts
+    * after "9". Returns null when no
     * acceptance is stored.
     */
    public AceiteTermoUsoBean getLastAceiteTermoUso() {
         List<AceiteTermoUsoBean> listaTermosUsoBean = this.obterListaAceiteTermo();
         Collections.sort(listaTermosUsoBean,
-                (AceiteTermoUsoBean o1, AceiteTermoUsoBean o2) -> o1.getVersaoTermo().compareTo(o2.getVersaoTermo()));
+                (AceiteTermoUsoBean o1, AceiteTermoUsoBean o2) -> o1.getVersaoTermo().length() != o2.getVersaoTermo().length()
+                        ? Integer.compare(o1.getVersaoTermo().length(), o2.getVersaoTermo().length())
+                        : o1.getVersaoTermo().compareTo(o2.getVersaoTermo()));
 
         AceiteTermoUsoBean lastTermoUsoBean;
         if (!listaTermosUsoBean.isEmpty()) {
@@ -1663,7 +1681,9 @@ public class SPersistencia {
     public AceitePoliticaPrivacidadeBean getLastAceitePoliticaPrivacidade() {
         List<AceitePoliticaPrivacidadeBean> listaAceitePPBean = this.obterListaPoliticaPrivacidade();
         Collections.sort(listaAceitePPBean,
-                (AceitePoliticaPrivacidadeBean o1, AceitePoliticaPrivacidadeBean o2) -> o1.getVersaoPoliticaPrivacidade().compareTo(o2.getVersaoPoliticaPrivacidade()));
+                (AceitePoliticaPrivacidadeBean o1, AceitePoliticaPrivacidadeBean o2) -> o1.getVersaoPoliticaPrivacidade().length() != o2.getVersaoPoliticaPrivacidade().length()
+                        ? Integer.compare(o1.getVersaoPoliticaPrivacidade().length(), o2.getVersaoPoliticaPrivacidade().length())
+                        : o1.getVersaoPoliticaPrivacidade().compareTo(o2.getVersaoPoliticaPrivacidade()));
 
         AceitePoliticaPrivacidadeBean lastAceitePP;
         if (!listaAceitePPBean.isEmpty()) {
@@ -1810,12 +1830,12 @@ public class SPersistencia {
         ObjectSet<DadosAcessoBean> setTemp = query.execute();
         
         List<DadosAcessoBean> lista = new ArrayList<>(setTemp);   
-        // Sorted newest first, and the element taken is the last one in that order.
+        // Sorted newest first, and the element taken is the first one in that order.
         Collections.sort(lista, (DadosAcessoBean o1, DadosAcessoBean o2) -> o2.getDataAcesso().compareTo(o1.getDataAcesso()));
         
         DadosAcessoBean lastDadoAcessoBean;
         if (!lista.isEmpty()) {
-            lastDadoAcessoBean = lista.get(lista.size() - 1);
+            lastDadoAcessoBean = lista.get(0);
             return lastDadoAcessoBean;
         }
         return null;
