@@ -77,19 +77,19 @@ public class UsuarioMobile implements Serializable {
 			permissaoBasic = "Básico";
 		}
 		
-		// A label from Linguagem overrides the locale choice above; if it fails, the Portuguese
-		// label is used even on an English locale.
+		// A label from Linguagem overrides the locale choice above; if it fails, the locale-based
+		// label is used.
 		try {
 			permissaoAdmin = (String) Linguagem.getInstancia().getProperty().getString("mobile.perfil.admin");
 		} catch (Exception ex) {
-			permissaoAdmin = "Administrador";
+			permissaoAdmin = locale.equals(Locale.ENGLISH) ? "Administrator" : "Administrador";
 		}		
 		permissoes.put(PERMISSAO_ADMIN, permissaoAdmin);		
 
 		try {
 			permissaoBasic = (String) Linguagem.getInstancia().getProperty().getString("mobile.perfil.basico");
 		} catch (Exception ex) {
-			permissaoBasic = "Básico";
+			permissaoBasic = locale.equals(Locale.ENGLISH) ? "Basic" : "Básico";
 		}		
 		permissoes.put(PERMISSAO_BASICA, permissaoBasic);
 	}
