@@ -51,8 +51,11 @@ public class Xml {
 		if (arq.isFile()) {
 			FileInputStream in = new FileInputStream(arq);
 			XMLDecoder xDec = new XMLDecoder(in);
-			lista = (HashMap) xDec.readObject();
-			xDec.close();
+			try {
+				lista = (HashMap) xDec.readObject();
+			} finally {
+				xDec.close();
+			}
 		}
 		return lista;
 	}
@@ -74,8 +77,11 @@ public class Xml {
 			if (arq.isFile()) {
 				FileInputStream in = new FileInputStream(arq);
 				XMLDecoder xDec = new XMLDecoder(in);
-				lista = (Vector) xDec.readObject();
-				xDec.close();
+				try {
+					lista = (Vector) xDec.readObject();
+				} finally {
+					xDec.close();
+				}
 			}
 		}
 		return lista;
