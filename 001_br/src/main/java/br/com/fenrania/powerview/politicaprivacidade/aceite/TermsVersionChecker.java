@@ -35,7 +35,7 @@ public class TermsVersionChecker {
 	/**
 	 * Records acceptance of both documents with the current timestamp. With false, versions come
 	 * from configuration; with true, they are fetched remotely, falling back to configuration on
-	 * UnknownHostException.
+	 * I/O failure.
 	 */
 	public void saveAcceptance(Boolean aceito) {
 		String versaoTermo = null;
@@ -56,9 +56,10 @@ public class TermsVersionChecker {
 			versaoTermo = Configuracoes2.getInstancia().getProperties().getProperty("VERSAO_DEFAULT_TERMO_DE_USO");
 			versaoPolitica = Configuracoes2.getInstancia().getProperties().getProperty("VERSAO_DEFAULT_POLITICA_DE_PRIVACIDADE");
 		} catch (IOException e) {
-            // On other I/O failures both versions stay null and the beans are still saved with
-            // null versions.
+            // On other I/O failures both versions fall back to the configured defaults.
             LOGGER.error("verificaVersaoTermoUso: [" + e.getMessage() + "]", e);
+			versaoTermo = Configuracoes2.getInstancia().getProperties().getProperty("VERSAO_DEFAULT_TERMO_DE_USO");
+			versaoPolitica = Configuracoes2.getInstancia().getProperties().getProperty("VERSAO_DEFAULT_POLITICA_DE_PRIVACIDADE");
         }
 		
 		AceiteTermoUsoBean atub = new AceiteTermoUsoBean();
@@ -88,8 +89,10 @@ public class TermsVersionChecker {
 		urlCon = new URL(urldocs).openConnection();
 		urlCon.connect();
 			
-		JsonElement result = JsonParser.parseReader(new InputStreamReader((InputStream) urlCon.getContent()));
-		return result;
+		try (InputStreamReader reader = new InputStreamReader((InputStream) urlCon.getContent())) {
+			JsonElement result = JsonParser.parseReader(reader);
+			return result;
+		}
 	}
 
 	private String getVersaoTermoUso(JsonElement result) {
