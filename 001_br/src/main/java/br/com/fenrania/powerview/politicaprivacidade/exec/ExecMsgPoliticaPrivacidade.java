@@ -38,13 +38,15 @@ public class ExecMsgPoliticaPrivacidade {
 					.getObject("popup.opcao.concordo.termos.politica.privacidade") + " "
 					+ (String) Linguagem.getInstancia().getProperty().getObject("exec.opcao.e.sou.maior.de.18.anos");
 			String concordo = (String) Linguagem.getInstancia().getProperty().getObject("exec.opcao.concordo");
-			System.out.print(condicoes);
 			System.out.print("\n" + texto);
 			System.out.print(condicoes);
 			System.out.print(concordo);
-			// readLine returns null at end of input, which makes the equalsIgnoreCase calls below
-			// throw NullPointerException.
+			// readLine returns null at end of input; with no answer available the process ends
+			// as it does for N.
 			aceite = reader.readLine();
+			if (aceite == null) {
+				System.exit(1);
+			}
 			if (aceite.equalsIgnoreCase(S) || aceite.equalsIgnoreCase(Y)) {
 				MsgPoliticaPrivacidadeServico.getInstancia().politicaPrivacidade(Boolean.FALSE);
 				// Records acceptance so the terms are marked as accepted in the saved
