@@ -45,14 +45,13 @@ public class ConsentPrompt {
             String maiorIdade = (String) Linguagem.getInstancia().getProperty().getObject("popup.opcao.concordo.termos.politica.privacidade")+" "+ (String) Linguagem.getInstancia().getProperty().getObject("exec.opcao.e.sou.maior.de.18.anos");
             String concordo = (String) Linguagem.getInstancia().getProperty().getObject("exec.opcao.concordo");
 
-            System.out.print(maiorIdade);
             System.out.print("\n"+mensagem);
             System.out.print(maiorIdade);
             System.out.print(concordo);
 
-            // readLine returns null at end of input, and the equalsIgnoreCase calls below would
-            // then throw NullPointerException.
+            // readLine returns null at end of input, which is treated as a refusal.
             resposta = bufferedReader.readLine();
+            if (resposta == null) resposta = OPTION_NAO;
 
             // "S" and "Y" are both accepted regardless of case. Passing FALSE makes saveAcceptance
             // skip the remote lookup and store the configured default versions.
