@@ -167,9 +167,8 @@ public class TelaMsgPoliticaPrivacidade extends JFrame {
 		setAlwaysOnTop(true);
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
-		// The centring offsets (405, 283) differ from the real size (500×430), so the window sits
-		// slightly right of and below the screen centre.
-		setBounds((screenSize.width - 405) / 2, (screenSize.height - 283) / 2, 500, 430);
+		// The centring offsets use the real size (500×430), so the window sits at the screen centre.
+		setBounds((screenSize.width - 500) / 2, (screenSize.height - 430) / 2, 500, 430);
 	}
 
 	public void setVisivel(boolean visivel) {
