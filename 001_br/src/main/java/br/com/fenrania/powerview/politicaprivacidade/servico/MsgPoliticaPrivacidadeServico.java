@@ -60,6 +60,9 @@ public class MsgPoliticaPrivacidadeServico {
 					.getProperty("VERSAO_DEFAULT_POLITICA_DE_PRIVACIDADE");
 		} catch(IOException e) {
 			LOGGER.error("verificaVersaoTermoUso: [" + e.getMessage() + "]", e);
+			ultimaVersaoTermo = Configuracoes.getInstancia().getProperty().getProperty("VERSAO_DEFAULT_TERMO_DE_USO");
+			ultimaVersaoPolitica = Configuracoes.getInstancia().getProperty()
+					.getProperty("VERSAO_DEFAULT_POLITICA_DE_PRIVACIDADE");
 		}
 		
 		AceiteTermoUsoBean aceiteTermo = new AceiteTermoUsoBean();
@@ -78,9 +81,10 @@ public class MsgPoliticaPrivacidadeServico {
 		String uri = Configuracoes.getInstancia().getProperty().getProperty("URL_ULTIMA_VERSAO_TERMOS_POLITICAS");
 		URLConnection request = new URL(uri).openConnection();
 		request.connect();
-		InputStreamReader inputStreamReader = new InputStreamReader((InputStream) request.getContent());
-		JsonElement root = JsonParser.parseReader(inputStreamReader);
-		return root;
+		try (InputStreamReader inputStreamReader = new InputStreamReader((InputStream) request.getContent())) {
+			JsonElement root = JsonParser.parseReader(inputStreamReader);
+			return root;
+		}
 	}
 	private String getVersaoTermoUso(JsonElement root) {
 		// A missing "termo" or "versao" key throws NullPointerException, which is not caught by
