@@ -49,18 +49,17 @@ class GravaArquivoLogDados implements Exportable {
 			if (Constantes.TipoNobreak.TRIFASICO.equals(tipoNobreak)) {
 				allDadosTri = getServidor().getListaGravacoesTrifasico();
 				// Exports only when the limit is positive and reached; after writing, all records
-				// are removed, even if the write failed, since gerarArquivo logs IO errors instead
-				// of throwing them.
+				// are removed, unless the write failed.
 				if ((quantLogs > 0) && (allDadosTri.size() >= quantLogs)) {
 					dadosString = getStringDadosTrifasico(allDadosTri);
-					gerarArquivo(dadosString);
+					gravarArquivo(dadosString);
 					getServidor().removerTodosDados();
 				}
 			} else {
 				allDados = getServidor().getListaGravacoes();
 				if ((quantLogs > 0) && (allDados.size() >= quantLogs)) {
 					dadosString = getStringDados(allDados);
-					gerarArquivo(dadosString);
+					gravarArquivo(dadosString);
 					getServidor().removerTodosDados();
 				}
 			}
@@ -76,23 +75,27 @@ class GravaArquivoLogDados implements Exportable {
 	 */
 	public void gerarArquivo(String dadosString) {
 		try {
-			// Verifica a quantidade de arquivos no diretório para controlar o
-			// processo de rotate
-			rotate();
-			// File name from the current time to the second; two exports in the same second use
-			// the same path and the later overwrites the earlier.
-			SimpleDateFormat horaFormat = new SimpleDateFormat("dd-MM-yy_HHmmss");
-			String numArquivo = horaFormat.format(new java.util.Date());
-			String caminho = Util.CAMINHO_DIR_LOG_DADOS + numArquivo + ".csv";
-			FileWriter writer = new FileWriter(caminho);
-			PrintWriter saida = new PrintWriter(writer, true);
-			saida.println(dadosString);
-			writer.close();
-			saida.close();
-			LOGGER.debug("Nome do arquivo de log gerado: [" + numArquivo + ".csv]");
+			gravarArquivo(dadosString);
 		} catch (IOException e) {
 			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
 		}
+	}
+
+	private void gravarArquivo(String dadosString) throws IOException {
+		// Verifica a quantidade de arquivos no diretório para controlar o
+		// processo de rotate
+		rotate();
+		// File name from the current time to the second; two exports in the same second use
+		// the same path and the later overwrites the earlier.
+		SimpleDateFormat horaFormat = new SimpleDateFormat("dd-MM-yy_HHmmss");
+		String numArquivo = horaFormat.format(new java.util.Date());
+		String caminho = Util.CAMINHO_DIR_LOG_DADOS + numArquivo + ".csv";
+		FileWriter writer = new FileWriter(caminho);
+		PrintWriter saida = new PrintWriter(writer, true);
+		saida.println(dadosString);
+		writer.close();
+		saida.close();
+		LOGGER.debug("Nome do arquivo de log gerado: [" + numArquivo + ".csv]");
 	}
 
 	/**
