@@ -68,13 +68,12 @@ class GravaArquivoLogEventos implements Exportable {
 				}
 			}
 		} catch (Exception e) {
-			// A failure on one event stops the loop; the rows already appended are still returned.
+			// A failure on one event stops the loop and is passed on, so no partial string is
+			// returned.
 			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
-		} finally {
-			// Returning from finally drops any exception, so callers always get a string, possibly
-			// partial.
-			return strBuf.toString();
+			throw new IllegalStateException(e);
 		}
+		return strBuf.toString();
 	}
 
 	/**
@@ -144,11 +143,15 @@ class GravaArquivoLogEventos implements Exportable {
 			FileWriter writer = new FileWriter(caminho);
 			saida = new PrintWriter(writer, true);
 			saida.println(dadosString);
+			if (saida.checkError()) {
+				throw new IOException("Erro ao gravar arquivo: [" + caminho + "]");
+			}
 
 			LOGGER.debug("Nome do arquivo de log gerado: [" + numArquivo
 					+ ".csv]");
 		} catch (IOException e) {
 			LOGGER.error("Erro: [" + e.getMessage() + "]", e);
+			throw new IllegalStateException(e);
 		} finally {
 			if (saida != null) {
 				try {
