@@ -24,7 +24,7 @@ public class RegistroLogDado extends Thread {
 	/**
 	 * Checked once per cycle, so clearing it takes effect only after the current sleep ends.
 	 */
-	private boolean rodando = true;
+	private volatile boolean rodando = true;
 	/**
 	 * Frequência padrão de gravação dos dados, em segundos.
 	 */
