@@ -35,10 +35,10 @@ public class SMSysServico {
 	}
 
 	/**
-	 * Lazy singleton with no synchronization: two threads calling this at the same time can each
-	 * build an instance and start the service twice.
+	 * Lazy singleton, synchronized so that concurrent callers share one instance and the service
+	 * is started only once.
 	 */
-	public static SMSysServico getInstancia() {
+	public static synchronized SMSysServico getInstancia() {
 
 		if (instancia == null) {
 			instancia = new SMSysServico();
