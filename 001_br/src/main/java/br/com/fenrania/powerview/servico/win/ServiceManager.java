@@ -44,8 +44,13 @@ public class ServiceManager {
 					break;
 				case UNINSTALL_STOP_POWERVIEW:
 					// The service must be stopped before it is removed; the marker file is deleted
-					// last so isRunning reports false afterwards.
-					pararServico();
+					// last so isRunning reports false afterwards. A service that is already stopped
+					// fails the stop command and is still removed.
+					try {
+						pararServico();
+					} catch (Exception e) {
+						LOGGER.warn(e.getMessage());
+					}
 					desinstalarServico();
 					removerArquivoTemporario();
 
@@ -59,8 +64,7 @@ public class ServiceManager {
 		} else {
 			System.out.println("Nenhuma opção informada!");
 		}
-		// Also reached after a failed command, since executarComando only logs a nonzero exit code
-		// and does not throw.
+		// A nonzero exit code from executarComando throws, so a failed command exits with 1 above.
 		System.exit(0);
 	}
 
@@ -103,6 +107,7 @@ public class ServiceManager {
 			LOGGER.info("Finalizando comando [" + comando + "]");
 		} else {
 			LOGGER.error("Erro ao executar comando [" + comando + "]");
+			throw new Exception("Comando [" + comando + "] retornou código " + p.exitValue());
 		}
 	}
 
