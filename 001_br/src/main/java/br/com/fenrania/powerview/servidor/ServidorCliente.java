@@ -2,6 +2,7 @@ package br.com.fenrania.powerview.servidor;
 
 import br.com.fenrania.powerview.util.Util;
 
+import java.io.InputStream;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.util.Properties;
@@ -39,7 +40,9 @@ public class ServidorCliente {
 			// Any server type other than servidorRmi returns null without a lookup.
 			if(tipoServidor.equals(TIPO_SERVIDOR_RMI)){
 				Properties xConfig = new Properties();
-				xConfig.load(Util.getCaminhoArquivo("rmi.properties"));
+				try (InputStream in = Util.getCaminhoArquivo("rmi.properties")) {
+					xConfig.load(in);
+				}
 				String rmiIp = xConfig.getProperty("SERVIDOR_RMI_IP"); 
 				String rmiNome = xConfig.getProperty("SERVICO_RMI_NOME"); 
 				// A missing or non-numeric port makes parseInt throw; that is logged and null is
