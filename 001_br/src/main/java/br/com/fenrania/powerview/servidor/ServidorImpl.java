@@ -1021,7 +1021,7 @@ public final class ServidorImpl extends Observable implements Runnable, Servidor
 
             UsuarioMobile user = SPersistencia.getInstancia().getUsuarioMobile(usuarioMobile.getUsuario());
 
-            if (!usuarioMobile.getSenha().equalsIgnoreCase(user.getSenha())) {
+            if (!usuarioMobile.getSenha().equals(user.getSenha())) {
                 return Constantes.MobileStatus.USUARIO_SENHA_INVALIDO;
             }
 
@@ -1044,7 +1044,7 @@ public final class ServidorImpl extends Observable implements Runnable, Servidor
 
             UsuarioMobile user = SPersistencia.getInstancia().getUsuarioMobile(usuarioMobile.getUsuario());
 
-            if (!usuarioMobile.getSenha().equalsIgnoreCase(user.getSenha())) {
+            if (!user.getAuthToken().equals(usuarioMobile.getAuthToken())) {
                 return Constantes.MobileStatus.USUARIO_SENHA_INVALIDO;
             }
 
