@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.io.InputStream;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
@@ -74,7 +75,9 @@ public final class ServidorRemoto extends UnicastRemoteObject implements
 		try {
 			
 			Properties xConfig = new Properties();
-			xConfig.load(Util.getCaminhoArquivo("rmi.properties"));
+			try (InputStream in = Util.getCaminhoArquivo("rmi.properties")) {
+				xConfig.load(in);
+			}
 			
 			rmiNome = xConfig.getProperty("SERVICO_RMI_NOME");
 			rmiPorta = Util.getConfigPorta("PORTA_RMI");
@@ -159,16 +162,16 @@ public final class ServidorRemoto extends UnicastRemoteObject implements
 
 			// Load an input stream
 			File file = new File(caminhoArqconf);
-			FileInputStream fis = new FileInputStream(file);
 			Properties prop = new Properties();
-			prop.load(fis);
-			fis.close();
+			try (FileInputStream fis = new FileInputStream(file)) {
+				prop.load(fis);
+			}
 
 			// Store the result
-			FileOutputStream out = new FileOutputStream(file);
-			prop.setProperty(key, newValue);
-			prop.store(out, null);
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				prop.setProperty(key, newValue);
+				prop.store(out, null);
+			}
 
 
 		} catch (Exception e) {
