@@ -29,14 +29,15 @@ public class ChecaSenha {
 		
 		ConfiguracoesBean bc = servidorRemoto.getConfiguracoesBean();
 		
-		// If reading the stored password throws, senha stays equal to senhaDefault, so the check
-		// below passes and the session is marked as validated.
+		// If reading the stored password throws, validation fails and the session is not
+		// marked as validated.
 		String senha = senhaDefault;
 		
 		try {
 			senha = bc.getSenha();
 		} catch (Exception e) {
 			LOGGER.error("Erro ao recuperar senha da persistência: ["+ e.getMessage() + "]", e);
+			return false;
 		}
 		
 		// Comparison ignores case, unlike valida, which uses exact equals.
