@@ -161,8 +161,12 @@ public class ClienteSocketHandler extends Thread {
 
 		try {
 			// The reply content is discarded; only its arrival matters, and null at end of stream
-			// is not treated as an error.
-			in.readLine();
+			// ends the connection.
+			if (in.readLine() == null) {
+				ServidorSocket.getInstancia().remove(socket.getInetAddress().getHostAddress());
+				this.setEncerrado(true);
+				return;
+			}
 		} catch (EOFException eofe) {
 			LOGGER.error("Erro na leitura do eco [" + eofe.getMessage() + "]", eofe);
 		}
