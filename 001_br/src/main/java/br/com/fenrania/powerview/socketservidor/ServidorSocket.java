@@ -7,10 +7,10 @@ import br.com.fenrania.powerview.util.Util;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -21,8 +21,8 @@ public class ServidorSocket extends Thread {
 	/**
 	 * Both maps are keyed by client IP, so a reconnecting host replaces its earlier entry.
 	 */
-	private final Map<String, Bmaquina> lstClientes = new HashMap<String, Bmaquina>();
-	private final Map<String, ServidorThread> listaSocket = new HashMap<String, ServidorThread>();
+	private final Map<String, Bmaquina> lstClientes = new ConcurrentHashMap<String, Bmaquina>();
+	private final Map<String, ServidorThread> listaSocket = new ConcurrentHashMap<String, ServidorThread>();
 	private int estado = ServidorThread.ABERTO;
 
     /**
@@ -179,8 +179,8 @@ public class ServidorSocket extends Thread {
      * @return
      */
     public Collection<ServidorThread> getListaSocket() {
-		// Live view of the map; additions or removals during iteration by other threads can break
-		// it.
+		// Live view of the map; iteration tolerates concurrent additions or removals by other
+		// threads.
 		return (Collection<ServidorThread>) listaSocket.values();
 	}
 
