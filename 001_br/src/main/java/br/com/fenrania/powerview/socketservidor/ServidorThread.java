@@ -38,7 +38,7 @@ public class ServidorThread extends Thread {
 	private int contador = 0;
 
 	/**
-	 * Plain ArrayList filled by other threads and drained here without locking.
+	 * Plain ArrayList filled by other threads and drained here; access is synchronized on this thread.
 	 */
 	private final List<String> mensagens = new ArrayList<String>();
 
@@ -53,12 +53,12 @@ public class ServidorThread extends Thread {
 		this.done = done;
 	}
 
-	public void mensagem(String mensagem) {
+	public synchronized void mensagem(String mensagem) {
 		mensagens.add(mensagem);
 
 	}
 
-	private String getMensagem() {
+	private synchronized String getMensagem() {
 		// A space acts as a keep-alive when nothing is queued; once the shutdown started the state
 		// (FECHADO, "1") goes instead, which tells the LAN client to shut its computer down.
 		String mensagem = estado == FECHADO ? String.valueOf(FECHADO) : " ";
@@ -219,7 +219,10 @@ public class ServidorThread extends Thread {
         try {
 
             // Aguarda o eco do cliente.
-            in.readLine();
+            if (in.readLine() == null) {
+                socket.close();
+                return;
+            }
 
         } catch (EOFException eof) {
 
