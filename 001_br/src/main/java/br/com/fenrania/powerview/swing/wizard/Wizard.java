@@ -34,9 +34,9 @@ public class Wizard {
 			public void actionPerformed(ActionEvent e) {
 				/** Verifica se os dados estao preenchidos corretamente **/
 				boolean isValidoConteudo = true;
-				for (WizardConteudo conteudo : conteudos) {
-					// Every page, including ones not yet shown, must pass validation before moving
-					// on; the loop stops at the first page that fails.
+				for (WizardConteudo conteudo : conteudos.subList(0, indiceAtual + 1)) {
+					// Every page shown so far, up to the current one, must pass validation before
+					// moving on; the loop stops at the first page that fails.
 					isValidoConteudo = conteudo.isValidoConteudo();
 					if(!isValidoConteudo){
 						break;
