@@ -28,16 +28,17 @@ public class MyTableRenderer extends DefaultTableCellRenderer {
   @Override
   public Component getTableCellRendererComponent(JTable table,
       Object value, boolean isSelected, boolean hasFocus, int row, int column) {
-    // The loop leaves the colour set by the last element, so a highlight on an earlier match is
-    // overwritten unless row also equals the final index. With an empty vector the previous cell's
-    // background carries over.
+    // The background starts at the table colour and the loop stops at the first matching element,
+    // so a highlight is kept and unlisted rows never carry over the previous cell's background.
     if (!isSelected) {
+      setBackground(table.getBackground());
       Iterator it = linhas.iterator();
       while (it.hasNext()) {
         Color c = table.getBackground();
         Integer i = (Integer) it.next();
         if (row == ( i.intValue() ) ) {
           setBackground(new Color(140, 223, 253));
+          break;
         } else {
           setBackground(c);
         }
