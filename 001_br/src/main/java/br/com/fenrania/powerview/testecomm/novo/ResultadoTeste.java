@@ -301,7 +301,7 @@ public class ResultadoTeste extends JFrame {
       @Override
       public void actionPerformed(
           java.awt.event.ActionEvent evt) {
-        if (jtxPortaWeb.getText().length() > 0) {
+        if (ehNumero( jtxPortaWeb.getText() )) {
           PropriedadeWebServer.HTTPPORT.setValue( jtxPortaWeb.getText() );
           // Saving a new port reruns the whole test, so the table reflects the changed port.
           jbRepetirActionPerformed( evt );
@@ -330,7 +330,7 @@ public class ResultadoTeste extends JFrame {
       @Override
       public void actionPerformed(
           java.awt.event.ActionEvent evt) {
-        if (jtxPortaHttpsWeb.getText().length() > 0) {
+        if (ehNumero( jtxPortaHttpsWeb.getText() )) {
           PropriedadeWebServer.HTTPSPORT.setValue( jtxPortaHttpsWeb.getText() );
           jbRepetirActionPerformed( evt );
         } else if (jtxPortaHttpsWeb.getText().length() == 0) {
@@ -482,9 +482,8 @@ public class ResultadoTeste extends JFrame {
         data[linhas][1] = portaZeroConf;
       }
     } else {
-      // Overwrites row 0, so the separate RMI status is lost and the row shows "available" even if
-      // the RMI port failed. The RMI port is tested again below.
-      data[linhas][0] = imgPortaOn;
+      // Reuses row 0 for the summary and keeps the RMI icon set above. The RMI port is tested again
+      // below.
       data[linhas][1] = "Portas: " + portaRmi + ", " + portaClient + ", " + portaWebContainer + ", " +
           portaWebHttpsContainer + ", " + portaZeroConf;
     }
@@ -535,9 +534,18 @@ public class ResultadoTeste extends JFrame {
     tipoPorta = tipo;
   }
 
+  private static boolean ehNumero(String texto) {
+    try {
+      Integer.parseInt( texto );
+      return true;
+    } catch (NumberFormatException e) {
+      return false;
+    }
+  }
+
   /**
    * Saves "tipo" into the properties file "default" in the working directory, creating it if
-   * absent. Failures are only logged, and the input and output streams are never closed.
+   * absent. Failures are only logged.
    */
   public void tipoNobreak() {
     try {
@@ -551,8 +559,11 @@ public class ResultadoTeste extends JFrame {
       FileInputStream input = new FileInputStream( arq );
       Properties properties = new Properties();
       properties.load( input );
+      input.close();
       properties.setProperty( "tipo", "" + tipoPorta );
-      properties.store( new FileOutputStream( arq ), "" );
+      FileOutputStream output = new FileOutputStream( arq );
+      properties.store( output, "" );
+      output.close();
 
     } catch (Exception e) {
       LOGGER.error( "Erro: [" + e.getMessage() + "]", e );
