@@ -232,7 +232,7 @@ public class SmsTrayIcon implements Launcher {
 	 */
 	private void testeCon(String[] args) {
 		String processPath = "Comunicacao.exe";
-		String[] command = { "Comunicacao.exe", "/c", args.toString() };
+		String[] command = { "Comunicacao.exe", "/c", String.join(" ", args) };
 		Process proc = null;
 		try {
 			proc = Runtime.getRuntime().exec(command);
@@ -286,7 +286,7 @@ public class SmsTrayIcon implements Launcher {
 		// Second argument false grants the permission to all users, not just the owner.
 		file.setExecutable(true, false);
 		file.setReadable(true, false);
-		file.setWritable(true, false);
+		file.setWritable(true, true);
 	}
 
 	private void criaLock() {
