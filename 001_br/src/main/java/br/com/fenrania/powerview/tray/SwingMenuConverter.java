@@ -85,7 +85,7 @@ public class SwingMenuConverter
 
 					// The event source is the Swing item rather than the AWT one, so existing
 					// handlers keep seeing the component they were registered on.
-					listener.actionPerformed(new ActionEvent(item, e.getID(), item.getActionCommand()));
+					listener.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand()));
 				}
 			});
 		}
