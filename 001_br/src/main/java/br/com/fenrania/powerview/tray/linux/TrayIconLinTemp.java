@@ -57,13 +57,13 @@ public class TrayIconLinTemp implements ITrayIcon {
 	 * Cria o menu de contexto da aplicação.
 	 */
 	private void createSystemTray() {
-		SystemTray tray = SystemTray.getSystemTray();
 		// Without tray support a dialog is shown and no menu or icon is created.
 		if (!SystemTray.isSupported()) {
 			JOptionPane.showMessageDialog(null,
 					"Não foi possível iniciar o TrayIcon");
 			return;
 		}
+		SystemTray tray = SystemTray.getSystemTray();
 
 		imageOn = new ImageIcon(Util.DIR_IMAGENS + "tray" + File.separator + "iconeSMS.png").getImage();
 		imageOff = new ImageIcon(Util.DIR_IMAGENS + "tray" + File.separator + "iconeSMSoff.png").getImage();
@@ -133,6 +133,7 @@ public class TrayIconLinTemp implements ITrayIcon {
 				try {
 					Robot r = new Robot();
 					r.mousePress(InputEvent.BUTTON1_MASK);
+					r.mouseRelease(InputEvent.BUTTON1_MASK);
 				} catch (Exception e2) {
 					LOGGER.debug("Erro ao capturar clique. Error: ["
 							+ e2.getMessage() + "]", e2);
