@@ -113,7 +113,8 @@ public class TrayIconLinux extends JFrame implements ITrayIcon {
 	icon.setIcon(imageOff);
 	icon.setToolTip("SMS Power View");
 	icon.addActionListener(new AbrirListener(false));
-	tray.addTrayIcon(icon);
+	if (tray != null)
+	    tray.addTrayIcon(icon);
 
 	smSysInitLin = SMSysInitWebserver.getInstancia();
 	smSysInitLin.iniciaServicosSMSys(new TrayObserver());
