@@ -77,6 +77,9 @@ public class TrayIconWin extends JFrame implements ITrayIcon {
 	    ex.printStackTrace();
 	    LOGGER.error(ex);
 	}
+	if (icon == null) {
+	    return;
+	}
 	// The callback brings this frame to the front whenever the library invokes it.
 	WindowsTrayIcon.setWindowsMessageCallback(new WindowsMessageCallback());
 	AbrirListener listener = new AbrirListener(false);
@@ -107,6 +110,9 @@ public class TrayIconWin extends JFrame implements ITrayIcon {
      */
     public void trocaIcone(int conectado) {
 
+	if (icon == null) {
+	    return;
+	}
 	if (conectado == 1) {
 	    try {
 		this.icon.setImage(this.imageOn, 16, 16);
@@ -135,7 +141,10 @@ public class TrayIconWin extends JFrame implements ITrayIcon {
 	    FileOutputStream out = new FileOutputStream(System.getProperty("user.dir") + File.separator + "xml" + File.separator + "lock.txt");
 	    out.write("Verifica\u00e7\u00e3o de lock".getBytes());
 	    out.close();
-
+	} catch (IOException ex) {
+	    ex.printStackTrace();
+	}
+	try {
 	    TrayIconPopup popup = new TrayIconPopup();
 	    TrayIconPopupSimpleItem item;
 
@@ -209,7 +218,7 @@ public class TrayIconWin extends JFrame implements ITrayIcon {
      */
     public void doHide(boolean exitOnFail) {
 	boolean visible = true;
-	if (icon.isVisible())
+	if (icon != null && icon.isVisible())
 	    visible = false;
 	setVisible(visible);
 	if ((exitOnFail) && (visible)) {
