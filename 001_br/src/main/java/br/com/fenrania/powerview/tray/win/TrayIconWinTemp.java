@@ -70,14 +70,14 @@ public class TrayIconWinTemp implements ITrayIcon{
 	 * Objeto responsável por criar o icone no system tray do Windows
 	 */
 	private void createSystemTray() {
-		SystemTray tray = SystemTray.getSystemTray();
-
 		if (!SystemTray.isSupported()) {
 			JOptionPane.showMessageDialog(null,
 			"N\u00e3o foi poss\u00edvel iniciar o TrayIcon");
 			// Returning here leaves imageOn and imageOff null and adds no icon.
 			return;
 		}
+
+		SystemTray tray = SystemTray.getSystemTray();
 
 		imageOn = new ImageIcon(Util.DIR_IMAGENS+"tray"+File.separator+"iconeSMS.gif").getImage();
 		imageOff = new ImageIcon(Util.DIR_IMAGENS+"tray"+File.separator+"iconeSMSoff.gif").getImage();
@@ -185,6 +185,7 @@ public class TrayIconWinTemp implements ITrayIcon{
 		command.add("cmd");		
 		command.add("/C");
 		command.add("start");
+		command.add("\"\"");
     	// cmd /C start launches the executable detached, and doExit then exits without waiting for
     	// it. The path comes from user.dir, so the working directory must be the install folder.
     	command.add(System.getProperty("user.dir")+File.separator+"SmsPowerView.exe");
