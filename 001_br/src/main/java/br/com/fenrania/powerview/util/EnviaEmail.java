@@ -41,7 +41,10 @@ public class EnviaEmail extends Thread {
 					// Instancio o servidor de emails a partir das propriedades
 					server = new MailServer(SPersistencia.getInstancia().getConfiguracoesBean());
 					@SuppressWarnings("unchecked")
-					ArrayList<Email> copia = (ArrayList<Email>) emails.clone();
+					ArrayList<Email> copia;
+					synchronized (this) {
+						copia = (ArrayList<Email>) emails.clone();
+					}
 					Iterator<Email> it = copia.iterator();
 
 					while (it.hasNext()) {
