@@ -74,7 +74,7 @@ public final class Linguagem
 				this.property = new PropertyResourceBundle(Util.getCaminhoArquivo("ApplicationResources.properties")); 
 			}
 	   } 
-	   catch(Exception e){}
+	   catch(Exception e){ LOGGER.error("Error: ["+e.getMessage()+"]",e); }
    }
 
    public static int getLingua() 
