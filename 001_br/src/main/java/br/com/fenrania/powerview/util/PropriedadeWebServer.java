@@ -89,16 +89,22 @@ public enum PropriedadeWebServer {
     private static Properties getProperties() throws Exception {
         Properties propsConfig = new Properties();
         FileInputStream fis = new java.io.FileInputStream(PROPS_FILE);
-        propsConfig.load(fis);
-        // The stream is closed only on success; a load failure leaves it open until collection.
-        fis.close();
+        try {
+            propsConfig.load(fis);
+        } finally {
+            // The stream is closed whether or not the load succeeds.
+            fis.close();
+        }
         return propsConfig;
     }
 
     private static void setProperties(Properties prop) throws Exception {
         FileOutputStream out = new java.io.FileOutputStream(PROPS_FILE);
-        prop.store(out, null);
-        out.close();
+        try {
+            prop.store(out, null);
+        } finally {
+            out.close();
+        }
     }
 
     public static void main(String[] args) {
