@@ -96,6 +96,10 @@ public class ProxyValidator {
             exp.setReason("alerta.telaConfiguracaoes.erro.proxy");
             exp.setStackTrace(ex.getStackTrace());
             throw exp;
+        } finally {
+            if (get != null) {
+                get.releaseConnection();
+            }
         }
     }
     
@@ -123,6 +127,10 @@ public class ProxyValidator {
             exp.setReason("alerta.telaConfiguracaoes.erro.proxy.autenticado");
             exp.setStackTrace(ex.getStackTrace());
             throw exp;
+        } finally {
+            if (get != null) {
+                get.releaseConnection();
+            }
         }
     }
     
