@@ -91,7 +91,9 @@ public class Util {
 
 		Properties xConfig = new Properties();
 
-		xConfig.load(getCaminhoArquivo("servidor.properties"));
+		try (InputStream in = getCaminhoArquivo("servidor.properties")) {
+			xConfig.load(in);
+		}
 		String tipoServidor = xConfig.getProperty("TIPO_SERVIDOR",
 				"servidor");
 
@@ -204,7 +206,7 @@ public class Util {
 				// give three digits after padding.
 				horas = duracao / 60;
 				minutos = duracao % 60;
-				duracaoFormatada += String.valueOf(100 + horas).substring(1) + ":"
+				duracaoFormatada += String.format("%02d", horas) + ":"
 						+ String.valueOf(100 + minutos).substring(1) + ":00";
 			}
 
@@ -358,8 +360,10 @@ public class Util {
 			String caminho = System.getProperty("user.dir") + File.separator + Constantes.RESOURCES + File.separator
 					+ "configuracoes.properties";
 
-			PropertyResourceBundle prop = new PropertyResourceBundle(new FileInputStream(new File(caminho)));
-			return prop.getString(key);
+			try (FileInputStream fis = new FileInputStream(new File(caminho))) {
+				PropertyResourceBundle prop = new PropertyResourceBundle(fis);
+				return prop.getString(key);
+			}
 
 		} catch (Exception e) {
 			LOGGER.error("Falha ao obter recurso", e);
