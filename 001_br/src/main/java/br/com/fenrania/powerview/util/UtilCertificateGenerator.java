@@ -48,7 +48,7 @@ public class UtilCertificateGenerator {
 		final X509V3CertificateGenerator certGen = new X509V3CertificateGenerator();
 
 		final Date from = new Date(System.currentTimeMillis() - 1 * 24 * 60 * 60 * 1000);
-		final Date to = new Date(System.currentTimeMillis() + 2L * days * 24 * 60 * 60 * 1000);
+		final Date to = new Date(System.currentTimeMillis() + 1L * days * 24 * 60 * 60 * 1000);
 
 		final X500Principal dnName = new X500Principal(dn);
 		final BigInteger sn = new BigInteger(64, new SecureRandom());
@@ -103,7 +103,9 @@ public class UtilCertificateGenerator {
 	    keyStore.load(null, null);
 	    keyStore.setKeyEntry(alias, key, password.toCharArray(), new Certificate[]{cert});
 	    File file = new File(filename);
-	    keyStore.store(new FileOutputStream(file), password.toCharArray());
+	    try (FileOutputStream fos = new FileOutputStream(file)) {
+	        keyStore.store(fos, password.toCharArray());
+	    }
 	}
 	
 
