@@ -33,6 +33,8 @@ public class LogUtils {
 			
 	private static LogOnConsoleMode consoleMode=null;
 	
+	private static boolean defaultsLoaded=false;
+	
 	private LogUtils() {
 		defaultParameters();
 	}
@@ -56,6 +58,10 @@ public class LogUtils {
 		consoleMode=mode;
 		
 		ConsoleAppender console=getConsoleAppender(Logger.getRootLogger());
+		if (!defaultsLoaded && console!=null) {
+			new LogUtils();
+			defaultsLoaded=true;
+		}
 
         // recogemos una referencia a las salidas estandares actuales ( NO PODRIAN SER LAS DEL SISTEMA!!! )
     	PrintStream currentOut=System.out;
