@@ -2,14 +2,18 @@ package com.velnevia.trayicon;
 
 class TrayIconKeeper extends Thread
 {
+    private boolean notified;
+
     synchronized void doNotify()
     {
+        notified = true;
         notifyAll();
     }
 
     private synchronized void doWait() throws InterruptedException
     {
-        wait();
+        while (!notified)
+            wait();
     }
     
     /**
