@@ -6,19 +6,19 @@ import br.com.fenrania.powerview.persistencia.SPersistencia;
 
 import java.util.Date;
 
+import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
 
 import org.apache.log4j.Logger;
-import org.restlet.resource.Get;
 
 @Path("/aceite")
 public class AceiteDocumentosResource {
 
 	private static final Logger LOGGER = Logger.getLogger(AceiteDocumentosResource.class);
 
-	@Get
+	@GET
 	@Path("/documentos")
 	@Produces("application/json")
 	public MobileResponse aceiteDocumentos(@QueryParam("versaoTermo") String versaoTermo, @QueryParam("versaoPolitica") String versaoPolitica) {
