@@ -35,7 +35,6 @@ public class ConfirmarNotificacaoResource {
 			for (int i = 0; i < idsList.length; i++) {
 				if (!(idsList[i].equals(""))) {
 					servidor.confirmarNotificacao(Integer.parseInt(idsList[i]), usuario.getIdDevice());
-					break;
 				}
 			}
 
