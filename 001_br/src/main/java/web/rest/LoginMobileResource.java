@@ -69,21 +69,15 @@ public class LoginMobileResource {
 			if (usuarioMob == null) {
 				response.setResponseStatus(Constantes.MobileStatus.USUARIO_SENHA_INVALIDO.getStatus());
 			}
-			String token = Util.generateToken();
-			String refreshToken = Util.generateToken();
-			usuarioMob.setToken(token);
-			usuarioMob.setRefreshToken(refreshToken);
-			usuarioMob.setTokenGenerated(LocalDateTime.now());
-			servidor.atualizaUsuarioMobileCompleto(usuarioMob);
 			UsuarioMobile usuario = new UsuarioMobile();
 			usuario.setUsuario(username);
 			usuario.setSenha(password);
-			usuario.setToken(token);
+			usuario.setToken(usuarioMob.getToken());
 			usuario.setTokenGenerated(usuarioMob != null ? usuarioMob.getTokenGenerated() : null);
-			usuario.setRefreshToken(refreshToken);
+			usuario.setRefreshToken(usuarioMob.getRefreshToken());
 			usuario.setIdDevice(iddevice);
 			usuario.setSoDevice(sodevice);
-			usuario.setPermissao(changePermissionResponse(usuarioMob));
+			usuario.setPermissao(usuarioMob != null ? usuarioMob.getPermissao() : null);
 			usuario.setQtdTentativa(usuarioMob != null ? usuarioMob.getQtdTentativa(): 0);
 			usuario.setHoraPrimeiraTentativa(usuarioMob != null ? usuarioMob.getHoraPrimeiraTentativa() : null);
 			usuario.setHoraUltimaTentativa(usuarioMob != null ? usuarioMob.getHoraUltimaTentativa() : null);
@@ -109,7 +103,6 @@ public class LoginMobileResource {
 				usuario.setToken(token);
 				usuario.setTokenGenerated(LocalDateTime.now());
 				usuario.setRefreshToken(refreshToken);
-				usuario.setPermissao(changePermissionResponse(usuario));
 				usuario.setIdDevice(iddevice);
 				usuario.setSoDevice(sodevice);
 				response = processLogin(usuario, usuario.getSenha());
@@ -153,11 +146,14 @@ public class LoginMobileResource {
 
 	private Constantes.MobileStatus verificaStatus(UsuarioMobile usuario, String senhaAtual, LoginMobileResponse response, Constantes.MobileStatus status) throws Exception {
 		if (Constantes.MobileStatus.OK.equals(status)) {
+			usuario.setToken(Util.generateToken());
+			usuario.setRefreshToken(Util.generateToken());
+			usuario.setTokenGenerated(LocalDateTime.now());
 			atualizarQtdTentativa(usuario,senhaAtual);
 			response.setDeployId(servidor.getDeployId());
 			response.setDeployName(servidor.getDeployName());
 			response.setSerie(servidor.getSerial());
-			response.setPerfil(usuario.getPermissao());
+			response.setPerfil(changePermissionResponse(usuario));
 			response.setUsuario(usuario.getUsuario());
 			response.setCode(usuario.getSenha());
 			response.setToken(usuario.getToken());
@@ -187,8 +183,13 @@ public class LoginMobileResource {
 			servidor = ServidorCliente.getServidor();
 			String status = servidor.verificaTokenMobile(token);
 			if (Constantes.MobileStatus.OK.getStatus().equals(status)) {
-				servidor.deleteTokenUsuarioMobile(username);
-				status = servidor.verificaTokenMobile(token);
+				UsuarioMobile usuarioMob = servidor.getUsuarioMobile(username);
+				if (usuarioMob != null && token.equals(usuarioMob.getToken())) {
+					servidor.deleteTokenUsuarioMobile(username);
+					status = servidor.verificaTokenMobile(token);
+				} else {
+					status = Constantes.MobileStatus.USUARIO_NAO_ENCONTRADO.getStatus();
+				}
 			}
 			response.setResponseStatus(status);
 		} catch (Exception e) {
@@ -210,8 +211,9 @@ public class LoginMobileResource {
 
 	private Constantes.MobileStatus verificaTentativaLogin(UsuarioMobile usuario) {
 		int margemTempo = Integer.parseInt(Configuracoes.getInstancia().getProperty().getProperty("TIME_MINUTOS_TENTATIVA_LOGIN"));
+		int qtdTentativaLogin = Integer.parseInt(Configuracoes.getInstancia().getProperty().getProperty("QUANTIDADE_TENTATIVA_LOGIN"));
 		try {
-			if (usuario.getHoraPrimeiraTentativa() != null && usuario.getQtdTentativa() == 3 &&
+			if (usuario.getHoraPrimeiraTentativa() != null && usuario.getQtdTentativa() == qtdTentativaLogin &&
 					ChronoUnit.MINUTES.between(usuario.getHoraPrimeiraTentativa(), LocalDateTime.now()) < margemTempo){
 				return Constantes.MobileStatus.NUMERO_TENTATIVA_EXCEDIDO;
 			}
