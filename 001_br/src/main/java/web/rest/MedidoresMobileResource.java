@@ -106,12 +106,12 @@ public class MedidoresMobileResource {
 				addMedidorTrifase("Tensao de Bypass", bmet.getTensaoBypassR(), bmet.getTensaoBypassMaximaR(), bmet.getTensaoBypassMinimaR(), bmet.getTensaoBypassS(), bmet.getTensaoBypassMaximaS(), bmet.getTensaoBypassMinimaS(), bmet.getTensaoBypassT(), bmet.getTensaoBypassMaximaT(), bmet.getTensaoBypassMinimaT(), "VAC");
 				addMedidorTrifase("Tensao de Saida", bmet.getTensaoSaidaR(), bmet.getTensaoSaidaMaximaR(), bmet.getTensaoSaidaMinimaR(), bmet.getTensaoSaidaS(), bmet.getTensaoSaidaMaximaS(), bmet.getTensaoSaidaMinimaS(), bmet.getTensaoSaidaT(), bmet.getTensaoSaidaMaximaT(), bmet.getTensaoSaidaMinimaT(), "VAC");
 				addMedidorTrifase("Potencia de Saida", bmet.getPotenciaSaidaR(), bmet.getPotenciaSaidaMaximaR(), bmet.getPotenciaSaidaMinimaR(), bmet.getPotenciaSaidaS(), bmet.getPotenciaSaidaMaximaS(), bmet.getPotenciaSaidaMinimaS(), bmet.getPotenciaSaidaT(), bmet.getPotenciaSaidaMaximaT(), bmet.getPotenciaSaidaMinimaT(), "%");
-				addMedidorMonofase("Frequencia Entrada", bme.getFrequenciaSaida(), bme.getFrequenciaSaidaMaxima(), bme.getFrequenciaSaidaMinima(), "Hz");
-				addMedidorMonofase("Frequencia de Bypass", bme.getFrequenciaSaida(), bme.getFrequenciaSaidaMaxima(), bme.getFrequenciaSaidaMinima(), "Hz");
-				addMedidorMonofase("Frequencia de Saida", bmet.getFrequenciaSaida(), bme.getFrequenciaSaidaMaxima(), bme.getFrequenciaSaidaMinima(), "Hz");
+				addMedidorMonofase("Frequencia Entrada", bmet.getFrequenciaEntrada(), bmet.getFrequenciaEntradaMaxima(), bmet.getFrequenciaEntradaMinima(), "Hz");
+				addMedidorMonofase("Frequencia de Bypass", bmet.getFrequenciaBypass(), bmet.getFrequenciaBypassMaxima(), bmet.getFrequenciaBypassMinima(), "Hz");
+				addMedidorMonofase("Frequencia de Saida", bmet.getFrequenciaSaida(), bmet.getFrequenciaSaidaMaxima(), bmet.getFrequenciaSaidaMinima(), "Hz");
 				addMedidorMonofase("Temperatura", bme.getTemperatura(), bme.getTemperaturaMaxima(), bme.getTemperaturaMinima(), "ºC");
 				addMedidorMonofase("Carga da Bateria", bme.getPorcentagemTensaoBateria(), bme.getPorcentagemTensaoBateriaMaxima(), bme.getPorcentagemTensaoBateriaMinima(), "%");
-				addMedidorMonofase("Corrente da Bateria", bmet.getTensaoEntradaR(), bmet.getTensaoEntradaMaximaR(), bmet.getCorrenteBateriaMinima(), "A");
+				addMedidorMonofase("Corrente da Bateria", bmet.getCorrenteBateria(), bmet.getCorrenteBateriaMaxima(), bmet.getCorrenteBateriaMinima(), "A");
 				ups.setEstados(addEstadosTri(bmet));
 				ups.setTipoUPS("t");
 			} else {
