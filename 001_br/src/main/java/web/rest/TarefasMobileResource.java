@@ -73,7 +73,12 @@ public class TarefasMobileResource {
 												@FormParam("duracao") String duracao, 
 												@HeaderParam("token") String token) throws IOException{
 
-		// A null id cannot be unboxed to the int parameter and throws before cadastrarTarefa runs.
+		// A null id cannot be unboxed to the int parameter, so it is answered as an invalid command.
+		if (id == null){
+			MobileObjectResponse oResponse = new MobileObjectResponse();
+			oResponse.setResponseStatus(MobileStatus.COMANDO_INVALIDO.getStatus());
+			return oResponse;
+		}
 		return cadastrarTarefa(data, frequencia, tipoEvento, duracao, token, id); 
 	}
 	
@@ -145,7 +150,7 @@ public class TarefasMobileResource {
 		MobileObjectResponse oResponse = new MobileObjectResponse();
 		try {
 			// The token is checked before the UPS type, so a token failure escapes to the outer
-			// catch and returns a response with no status set.
+			// catch and returns COMANDO_INVALIDO.
 			String status = ServidorCliente.getServidor().verificaTokenMobile(token);
 			
 			// Tasks are never created or edited on a TRIFASICO UPS; that case answers
@@ -188,9 +193,9 @@ public class TarefasMobileResource {
 							// gets a new id, returned in objetoId.
 							if (id > 0){
 								
-								// The removal result is ignored; if it fails the new task is still
-								// scheduled alongside the old one.
-								this.removerTarefa(id, token);
+								// If the removal fails the catch below answers COMANDO_INVALIDO and
+								// no new task is scheduled.
+								ServidorCliente.getServidor().removeTarefa(id);
 								
 								Tarefa editada = ServidorCliente.getServidor().agendaTarefaComRetorno(btarefa);
 								ObjectMapper mapper = new ObjectMapper();
@@ -214,7 +219,8 @@ public class TarefasMobileResource {
 			}
 		
 		} catch (Exception e) {
-			// This catch leaves the response status unset.
+			// This catch answers COMANDO_INVALIDO.
+			oResponse.setResponseStatus(MobileStatus.COMANDO_INVALIDO.getStatus());
 			LOGGER.error("Erro: "+e.getMessage()+"]", e );
 		}
 		return oResponse;
