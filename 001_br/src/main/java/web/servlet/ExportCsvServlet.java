@@ -54,8 +54,8 @@ public class ExportCsvServlet extends HttpServlet {
 			resp.setContentType("text/csv");
 			PrintWriter pw = resp.getWriter();
 
-			// A missing service parameter throws NullPointerException, which is only logged, so
-			// the response body is empty.
+			// A missing service parameter throws NullPointerException, which is logged and
+			// answered with an error status.
 			if (req.getParameter("service").equals("dados")) {
 				resp.setHeader("Content-disposition", "attachment;filename=" + prop.getString("arquivo.logdados") + formatDate.format(Util.getStringOfDateSO()) + ".csv");
 				
@@ -75,6 +75,9 @@ public class ExportCsvServlet extends HttpServlet {
 			
 		} catch (Exception ex) {
 			LOGGER.error("Erro ao gerar exportação: ["+req.getParameter("service")+"]",ex);
+			if (!resp.isCommitted()) {
+				resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 	}
 
@@ -118,11 +121,9 @@ public class ExportCsvServlet extends HttpServlet {
 			}
 		} catch (Exception ex) {
 			LOGGER.error("Erro ao gerar exportação do log de dados: [" + ex.getMessage()+"]", ex );
-		}finally {
-			// Returning from finally hides any exception, so a failure returns the header and the
-			// rows built so far.
-			return strBuf.toString();
+			throw new RuntimeException(ex);
 		}
+		return strBuf.toString();
 	}
 
 	private String getEventos() {
@@ -147,7 +148,7 @@ public class ExportCsvServlet extends HttpServlet {
 					evento = it.next();
 
 					// The event date must hold a space between day and time; without one, index 1
-					// throws and the export stops at that row.
+					// throws and the export fails.
 					strBuf.append("\""+evento.getData().split(" ")[0]+"\";");
 					strBuf.append("\""+evento.getData().split(" ")[1]+"\";");
 					strBuf.append("\""+evento.getTextoDescricao()+"\"");
@@ -157,9 +158,9 @@ public class ExportCsvServlet extends HttpServlet {
 		} catch (Exception e) {
 
 			LOGGER.error("Erro ao gerar exportação do log de eventos: [" + e.getMessage()+"]", e );
-		}finally {
-			return strBuf.toString();
+			throw new RuntimeException(e);
 		}
+		return strBuf.toString();
 	}
 
 	private int getIdioma() {
