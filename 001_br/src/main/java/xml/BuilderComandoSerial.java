@@ -487,8 +487,9 @@ public class BuilderComandoSerial {
                 }
             }
 
-        } catch (Throwable e) {
+        } catch (Exception e) {
             LOGGER.error("Falha ao carregar o bean do comando: " + comando + "]", e);
+            throw e;
         }
 
         return b;
@@ -603,8 +604,9 @@ public class BuilderComandoSerial {
 
             comunicacao.executaDisparoUpsilon(noBreak);
 
-        } catch (Throwable e) {
+        } catch (Exception e) {
             LOGGER.error("executaDisparoUpsilon() Erro ao executar disparo.", e);
+            throw e;
         }
     }
 
