@@ -41,9 +41,9 @@ public class Bootstrap implements Delegate {
 
         try {
             PropertyResourceBundle prop = Util.getProperties("webserver.properties");
-            String repo = prop.getString("PROTOCOLO") + BootstrapUpdateHandler
+            String repo = prop == null ? null : prop.getString("PROTOCOLO") + BootstrapUpdateHandler
                     .simpleAESdecrypt(prop.getString("REPO_PUBLIC"));
-            Configuration config = getConfigRemote(repo);
+            Configuration config = repo == null ? null : getConfigRemote(repo);
             if (config != null) {
                 BootstrapUpdateHandler bootstrapUpdateHandler = new BootstrapUpdateHandler(config);
                 boolean[] checkUpdate = {false};
