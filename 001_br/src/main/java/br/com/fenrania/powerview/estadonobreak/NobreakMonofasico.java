@@ -305,7 +305,7 @@ public class NobreakMonofasico
                     n = 10;
                 }
             }
-            new br.com.fenrania.powerview.configuracoesbroadcast.Push(((String) Util.getMensagenListaTiposBr().get(21)) + "(" + n + " segundos)").start();
+            new br.com.fenrania.powerview.configuracoesbroadcast.Push(Util.getMensagenListaTiposBr().get(21) + "(" + n + " segundos)").start();
             // The 10-second branch is chosen by the value after scaling, so an input of 16 on an
             // online type is reported as the 10-second test. A plain input of 10 on any other type
             // is reported that way too.
@@ -328,7 +328,7 @@ public class NobreakMonofasico
     public void testaBateria()
             throws Exception {
         try {
-            new br.com.fenrania.powerview.configuracoesbroadcast.Push((String) Util.getMensagenListaTiposBr().get(20)).start();
+            new br.com.fenrania.powerview.configuracoesbroadcast.Push(Util.getMensagenListaTiposBr().get(20)).start();
             this.builder.executaDisparo(Constantes.AliasComando.TESTEBATERIABAIXA.getValue(), this.defaultIParamsValue, this.defaultIParamsValue);
 
             Thread.sleep(300L);

@@ -435,7 +435,7 @@ public class NobreakTrifasico extends AbstractNobreak {
     @Override
     public void testaBateria() throws Exception {
         try {
-            (new Push((String) Util.getMensagenListaTiposBr().get(20))).start();
+            (new Push(Util.getMensagenListaTiposBr().get(20))).start();
             builder.executaDisparo(Constantes.AliasComando.TESTEBATERIABAIXA.getValue(), -1, -1);
         } catch (Exception ex) {
             LOGGER.error("Falha: [" + ex.getMessage() + "]", ex);

@@ -345,7 +345,7 @@ public class NobreakVoltronic extends AbstractNobreak {
             }
             // The notification is started before the command is sent, so it appears even if
             // executaDisparo then fails; the count it shows is the already scaled n.
-            new Push((String) Util.getMensagenListaTiposBr().get(21) + "(" + n + " segundos)").start();
+            new Push(Util.getMensagenListaTiposBr().get(21) + "(" + n + " segundos)").start();
             this.builder.executaDisparo(comunicacao);
 
         } catch (Exception ex) {
@@ -356,7 +356,7 @@ public class NobreakVoltronic extends AbstractNobreak {
     @Override
     public void testaBateria() throws Exception {
         try {
-            new Push((String) Util.getMensagenListaTiposBr().get(20)).start();
+            new Push(Util.getMensagenListaTiposBr().get(20)).start();
             executaDisparo(Constantes.AliasComando.TESTEBATERIABAIXA.getValue());
         } catch (Exception ex) {
             LOGGER.error("Erro ao executar comando teste ate bateriaBaixa", ex);

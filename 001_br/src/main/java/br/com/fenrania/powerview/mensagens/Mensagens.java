@@ -97,6 +97,6 @@ public class Mensagens {
 			idioma = 1;
 			LOGGER.error("Erro ao obter o idioma!", e);
 		}
-		return (String) Util.getMensagenListaTipos(idioma).get(18);
+		return Util.getMensagenListaTipos(idioma).get(18);
 	}
 }

@@ -35,7 +35,7 @@ public class ClientObserver implements Observer{
 		}
 		// An event type without an entry in the list yields a null description, which is still
 		// sent.
-		mensagemBroadcast.setDescricao((String)Util.getMensagenListaTipos(idioma).get(tipo));
+		mensagemBroadcast.setDescricao(Util.getMensagenListaTipos(idioma).get(tipo));
 		LOGGER.debug("Enviando mensagem para o servidor socket");
 		ServidorSocket.getInstancia().mensagem(mensagemBroadcast.getDescricao());
 	}

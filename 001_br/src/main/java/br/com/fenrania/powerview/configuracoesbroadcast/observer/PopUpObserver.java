@@ -56,7 +56,7 @@ public class PopUpObserver implements Observer{
 		// Each event builds its own message, so a new event's text does not change what running
 		// threads repeat.
 		MensagemBroadcastBean mensagemBroadcast = new MensagemBroadcastBean();
-		mensagemBroadcast.setDescricao((String)Util.getMensagenListaTipos(idioma).get(tipo));
+		mensagemBroadcast.setDescricao(Util.getMensagenListaTipos(idioma).get(tipo));
 		this.tipo = tipo;
 		try {
 			switch(tipo){

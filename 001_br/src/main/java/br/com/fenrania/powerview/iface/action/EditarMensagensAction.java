@@ -35,7 +35,7 @@ public final class EditarMensagensAction extends BaseAction {
 			if (mensagem != null) {
 				// The type description comes from the list for the configured language, looked up
 				// by the message's own type.
-				this.textoTipo = (String) Util.getMensagenListaTipos(
+				this.textoTipo = Util.getMensagenListaTipos(
 						this.getServidor().getConfiguracoesBean()
 								.getLingua())
 						.get(mensagem.getTipo());
