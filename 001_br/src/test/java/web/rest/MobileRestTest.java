@@ -77,6 +77,9 @@ public class MobileRestTest {
 		Assert.assertEquals("S001", login.get("responseStatus").asText());
 		String token = login.get("token").asText();
 		Assert.assertEquals("S001", pede("GET", "medidores", token, null).get("responseStatus").asText());
+		// a wrong password from another device leaves her session as it is
+		Assert.assertEquals("S002", pede("POST", "login", null, "username=ana&password=errada&iddevice=d9&sodevice=android").get("responseStatus").asText());
+		Assert.assertEquals("S001", pede("GET", "medidores", token, null).get("responseStatus").asText());
 
 		// token vencido, novo pelo refreshToken; o anterior fica recusado
 		UsuarioMobile ana = ServidorImpl.getInstancia().getUsuarioMobile("ana");
@@ -178,6 +181,11 @@ public class MobileRestTest {
 		ServidorImpl.getInstancia().reenviarNotificacoes(ServidorImpl.getInstancia().getUsuarioMobile("fabi"));
 		Assert.assertTrue(PUSHES.toString().contains("\"id\":\"" + falha + "\""));
 		Assert.assertFalse(PUSHES.toString().contains("\"id\":\"" + restaurado + "\""));
+		// several ids in one request are all confirmed
+		Assert.assertEquals("S001", pede("POST", "notificacoes/confirmar", token, "ids=" + restaurado + "," + falha).get("responseStatus").asText());
+		PUSHES.clear();
+		ServidorImpl.getInstancia().reenviarNotificacoes(ServidorImpl.getInstancia().getUsuarioMobile("fabi"));
+		Assert.assertFalse(PUSHES.toString().contains("\"id\":\"" + falha + "\""));
 		Assert.assertEquals("S003", pede("GET", "beannotificacao?qtd=2", "recusado", null).get("responseStatus").asText());
 	}
 

@@ -162,6 +162,11 @@ public class InterfaceWebTest extends ServicoWeb {
 		assertTrue(get("editarConfiguracoesLogs.action").contains("name=\"configuracoes.quantLog\" value=\"50\""));
 		post("salvarConfiguracoesProxy.action", "configuracoes.ipProxy=");
 		assertTrue(get("editarConfiguracoesProxy.action").contains("name=\"configuracoes.ipProxy\" value=\"\""));
+		// equal HTTP and HTTPS ports are refused, and neither port is changed
+		String porta = br.com.fenrania.powerview.util.PropriedadeWebServer.HTTPPORT.toString();
+		String https = br.com.fenrania.powerview.util.PropriedadeWebServer.HTTPSPORT.toString();
+		post("salvarConfiguracoesGeral.action", String.format(GERAL, 1, "").replace("portaTomcat=" + porta, "portaTomcat=" + https));
+		assertEquals(porta, br.com.fenrania.powerview.util.PropriedadeWebServer.HTTPPORT.toString());
 	}
 
 	@Test
