@@ -326,6 +326,9 @@ public class NobreakVoltronic extends AbstractNobreak {
             // returned it; every other n is scaled by 100 and sent as two digits.
             if (n != 16) {
                 n /= 100;
+                if (n > 99) {
+                    n = 99;
+                }
                 String t = String.valueOf(n);
                 // A zero count becomes "01" here, not ".2" as in the shutdown commands; for
                 // example, n 50 is sent as '0','1'.
@@ -342,7 +345,7 @@ public class NobreakVoltronic extends AbstractNobreak {
             }
             // The notification is started before the command is sent, so it appears even if
             // executaDisparo then fails; the count it shows is the already scaled n.
-            new Push((String) Util.getMensagenListaTiposBr().get(21) + "(" + n + " segundos)").start();
+            new Push(Util.getMensagenListaTiposBr().get(21) + "(" + n + " segundos)").start();
             this.builder.executaDisparo(comunicacao);
 
         } catch (Exception ex) {
@@ -353,7 +356,7 @@ public class NobreakVoltronic extends AbstractNobreak {
     @Override
     public void testaBateria() throws Exception {
         try {
-            new Push((String) Util.getMensagenListaTiposBr().get(20)).start();
+            new Push(Util.getMensagenListaTiposBr().get(20)).start();
             executaDisparo(Constantes.AliasComando.TESTEBATERIABAIXA.getValue());
         } catch (Exception ex) {
             LOGGER.error("Erro ao executar comando teste ate bateriaBaixa", ex);
