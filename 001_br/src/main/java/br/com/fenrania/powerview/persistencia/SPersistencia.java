@@ -66,6 +66,29 @@ public class SPersistencia {
 	private final DateFormat dateFormatEN = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 	private final long UM_DIA = (1000 * 60 * 60 * 24);
 
+	/** Events newest first, by their date read day-first or, failing that, month-first. */
+	private final QueryComparator<Evento> eventosMaisNovosPrimeiro = new QueryComparator<Evento>() {
+		private static final long serialVersionUID = 1L;
+
+		@Override
+		public int compare(Evento d1, Evento d2) {
+			try {
+
+				return dateFormat.parse(d2.getData())
+						.compareTo(dateFormat.parse(d1.getData()));
+
+			} catch (ParseException e) {
+				try {
+					return dateFormatEN.parse(d2.getData())
+							.compareTo(dateFormatEN.parse(d1.getData()));
+				} catch (ParseException e2) {
+					return 0;
+				}
+
+			}
+		}
+	};
+
 	public static final int TODAS_TAREFAS = 1;
 	public static final int TAREFAS_DIARIAS = 2;
 
@@ -662,27 +685,7 @@ public class SPersistencia {
 		Query query = banco.query();
 		query.constrain(Evento.class);
 
-		query.sortBy(new QueryComparator<Evento>() {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public int compare(Evento d1, Evento d2) {
-				try {
-
-					return dateFormat.parse(d2.getData())
-							.compareTo(dateFormat.parse(d1.getData()));
-
-				} catch (ParseException e) {
-					try {
-						return dateFormatEN.parse(d2.getData())
-								.compareTo(dateFormatEN.parse(d1.getData()));
-					} catch (ParseException e2) {
-						return 0;
-					}
-
-				}
-			}
-		});
+		query.sortBy(eventosMaisNovosPrimeiro);
 
 		List resultado = new ArrayList();
 		ObjectSet<Evento> setTemp = query.execute();
@@ -1317,27 +1320,7 @@ public class SPersistencia {
 	public synchronized void removeUmEvento() {
 		Query query = banco.query();
 		query.constrain(Evento.class);
-		query.sortBy(new QueryComparator<Evento>() {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			public int compare(Evento d1, Evento d2) {
-				try {
-
-					return dateFormat.parse(d2.getData())
-							.compareTo(dateFormat.parse(d1.getData()));
-
-				} catch (ParseException e) {
-					try {
-						return dateFormatEN.parse(d2.getData())
-								.compareTo(dateFormatEN.parse(d1.getData()));
-					} catch (ParseException e2) {
-						return 0;
-					}
-
-				}
-			}
-		});
+		query.sortBy(eventosMaisNovosPrimeiro);
 		ObjectSet<Evento> setTemp = query.execute();
 		banco.delete(setTemp.get(setTemp.size() - 1));
 		banco.commit();
