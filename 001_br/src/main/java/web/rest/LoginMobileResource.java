@@ -155,7 +155,6 @@ public class LoginMobileResource {
 			response.setSerie(servidor.getSerial());
 			response.setPerfil(changePermissionResponse(usuario));
 			response.setUsuario(usuario.getUsuario());
-			response.setCode(usuario.getSenha());
 			response.setToken(usuario.getToken());
 			response.setRefreshToken(usuario.getRefreshToken());
 		} else if (Constantes.MobileStatus.USUARIO_SENHA_INVALIDO.equals(status)) {

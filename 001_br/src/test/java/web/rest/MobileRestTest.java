@@ -75,6 +75,7 @@ public class MobileRestTest {
 		Assert.assertEquals("S002", pede("POST", "login", null, "username=ana&password=errada&iddevice=d1&sodevice=android").get("responseStatus").asText());
 		JsonNode login = pede("POST", "login", null, "username=ana&password=senha1&iddevice=d1&sodevice=android");
 		Assert.assertEquals("S001", login.get("responseStatus").asText());
+		Assert.assertFalse(login.toString().contains("senha1"));
 		String token = login.get("token").asText();
 		Assert.assertEquals("S001", pede("GET", "medidores", token, null).get("responseStatus").asText());
 		// a wrong password from another device leaves her session as it is
