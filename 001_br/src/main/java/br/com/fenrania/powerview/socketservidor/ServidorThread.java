@@ -22,9 +22,9 @@ public class ServidorThread extends Thread {
 
 
 	/**
-	 * Set by other threads yet not volatile, so the loop may not see the change promptly.
+	 * Set by other threads, for example when the same client connects again.
 	 */
-	boolean done = false;
+	volatile boolean done = false;
 	int tolerance = 0;
 	int tolerancia = 0;
 
@@ -140,10 +140,12 @@ public class ServidorThread extends Thread {
 		} catch (Throwable ex) {
 
 			// Timeouts and closed connections end up here and remove this IP from the server
-			// lists.
+			// lists, unless a newer connection of the same IP has already replaced this one.
 			LOGGER.error(ex.getMessage(), ex);
 
-			ServidorSocket.getInstancia().remove(ip);
+			if (!done) {
+				ServidorSocket.getInstancia().remove(ip);
+			}
 
 		} finally {
 

@@ -4,10 +4,15 @@ import br.com.fenrania.powerview.ClienteSNMPSocket.SMSCliente;
 import br.com.fenrania.powerview.beans.ConfiguracoesBean;
 import br.com.fenrania.powerview.servidor.NobreakSimulado;
 import br.com.fenrania.powerview.servidor.ServidorImpl;
+import br.com.fenrania.powerview.util.Util;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.Socket;
 import java.nio.file.Files;
 
+import org.junit.Assert;
 import org.junit.Test;
 
 /**
@@ -35,6 +40,18 @@ public class ClienteLanTest {
 		Files.write(desligar.toPath(), ("#!/bin/sh\ntouch " + marca + "\n").getBytes());
 		desligar.setExecutable(true);
 		System.setProperty("JAVA_SMS", pasta + File.separator);
+
+		// the same computer connects again; its old connection then drops and must not take the new one with it
+		int porta = Integer.parseInt(Util.getConfigPorta("PORTA_SERVIDOR_CLIENT"));
+		try (Socket antiga = new Socket("127.0.0.1", porta); Socket nova = new Socket("127.0.0.1", porta)) {
+			new BufferedReader(new InputStreamReader(nova.getInputStream())).readLine();
+			Thread.sleep(1000);
+			antiga.setSoLinger(true, 0);
+			antiga.close();
+			Thread.sleep(2000);
+			Assert.assertEquals(1, ServidorSocket.getInstancia().getLstClientes().size());
+		}
+		NobreakSimulado.aguarda(() -> ServidorSocket.getInstancia().getLstClientes().isEmpty(), 10);
 
 		SMSCliente.iniciaCliente("127.0.0.1");
 		NobreakSimulado.aguarda(() -> !ServidorSocket.getInstancia().getLstClientes().isEmpty(), 10);
