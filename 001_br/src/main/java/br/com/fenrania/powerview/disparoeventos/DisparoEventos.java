@@ -123,12 +123,6 @@ public class DisparoEventos {
 		MedidorEstadoBean b = servidor.getMedidoresEstadoBean();
 		AbstractNobreak nb = servidor.getNobreak();
 
-		// Here the start time is recorded before the checks, so it is overwritten even when the
-		// call is rejected.
-		GregorianCalendar calendar = new GregorianCalendar();
-		calendar.setTime(Util.getStringOfDateSO());
-		nb.testeAutonomiaSetInicio(calendar);
-		
 		LOGGER.debug("isBateriaLigada ? ["+b.isBateriaLigada()+"], isTesteAtivo ? [" + b.isTesteAtivo()+ "]");
 		LOGGER.debug("testeAutonomia == TESTANDO ? [" + (nb.testeAutonomiaGetStatus() == 1) +"]");
 
@@ -137,6 +131,11 @@ public class DisparoEventos {
 			LOGGER.warn("Disparando evento de teste não executado. Subindo exceção!!!");
 			throw new InvalidCommandException("disparos.msgErroTeste");
 		}
+		// The start time is recorded only after the checks, so a rejected call keeps the running
+		// test's start.
+		GregorianCalendar calendar = new GregorianCalendar();
+		calendar.setTime(Util.getStringOfDateSO());
+		nb.testeAutonomiaSetInicio(calendar);
 		// With the battery on, nothing is sent and no exception is raised.
 		if (!b.isBateriaLigada()) {
 			LOGGER.debug("Disparando evento de teste de bateria por [" + tempo + "] segundos.");
@@ -163,7 +162,11 @@ public class DisparoEventos {
 		LOGGER.debug("Disparando evento agendado de shutdown do nobreak em: [" + tempo + "]seg.");
 		Cronometro cronometro = new Cronometro(tempo);
 		cronometro.start();
-		// Any previously stored timer is replaced without being stopped.
+		// A previously stored timer is switched off, so only the new one fires.
+		if (cronometroShutdown != null) {
+			cronometroShutdown.setChave(false);
+			cronometroShutdown.interrupt();
+		}
 		setCronometroShutdown(cronometro);
 	}
 
@@ -199,8 +202,8 @@ public class DisparoEventos {
 			LOGGER.debug("Executando desligar e ligar nobreak");
 		} catch (Exception ex) {
 			LOGGER.error("Erro ao desligar e ligar nobreak: [" + ex.getMessage() + "]", ex);
-			// On failure the just-started timer is stopped; the reference is cleared only if
-			// interrupting it throws.
+			// On failure the just-started timer is stopped and the caller is told; the reference is
+			// cleared only if interrupting it throws.
 			if(cronometroShutdown != null){
 				cronometroShutdown.setChave(false);
 				try{
@@ -209,6 +212,7 @@ public class DisparoEventos {
 					cronometroShutdown = null;
 				}
 			}
+			throw ex;
 		}
 	}
 
