@@ -37,6 +37,7 @@ public class PopUpManager {
 						     if(messageFrame == null) {
 						       messageFrame = new MessageFrame();
 						     }
+						     messageFrame.setCloseApplicationOnOkButton(false);
 						     // Hides the frame first, so setMensagem shows it again and brings it
 						     // to the front even if it was already open.
 						     messageFrame.fechaJanela();
@@ -56,11 +57,10 @@ public class PopUpManager {
 					 public void showMessageWithExitOption(String msg , boolean closeApplicationOnOkButton) {
 						   try {
 						     if(messageFrame == null) {
-						       // closeApplicationOnOkButton only matters when the frame is created
-						       // here; if showMessage already created the frame, the flag it had
-						       // is kept.
 						       messageFrame = new MessageFrame(closeApplicationOnOkButton);
 						     }
+						     // The shared frame takes this message's flag, whoever created it.
+						     messageFrame.setCloseApplicationOnOkButton(closeApplicationOnOkButton);
 						     messageFrame.fechaJanela();
 						     messageFrame.setTitle(getWindowTitle());
 						     messageFrame.setMensagem(msg);
