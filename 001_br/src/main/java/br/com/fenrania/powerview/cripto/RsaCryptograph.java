@@ -27,6 +27,11 @@ public class RsaCryptograph {
     public static final String ALGORITHM = "RSA";
 
     /**
+     * Cipher transformation: RSA with OAEP padding (SHA-256).
+     */
+    public static final String TRANSFORMATION = "RSA/ECB/OAEPWithSHA-256AndMGF1Padding";
+
+    /**
      * Private Key Path
      */
     public static final String PRIVATE_KEY_PATH = "C:/keys/private.key";
@@ -43,9 +48,9 @@ public class RsaCryptograph {
     public static void generateKeyPairFiles() {
         try {
             final KeyPairGenerator keyGen = KeyPairGenerator.getInstance(RsaCryptograph.ALGORITHM);
-            // 1024-bit key: with the default PKCS#1 padding, at most 117 bytes of plain text can
-            // be encrypted per call.
-            keyGen.initialize(1024);
+            // 2048-bit key: with OAEP SHA-256 padding, at most 190 bytes of plain text can be
+            // encrypted per call.
+            keyGen.initialize(2048);
             final KeyPair key = keyGen.generateKeyPair();
 
             final File privateKeyFile = new File(PRIVATE_KEY_PATH);
@@ -108,7 +113,7 @@ public class RsaCryptograph {
         try {
             // Get an instance of the RSA Cipher.Initialize the cipher with the
             // key and set the cipher mode to Encrypt mode.
-            final Cipher cipher = Cipher.getInstance(ALGORITHM);
+            final Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
             // Now encrypt the plain text using the cipher.
@@ -136,7 +141,7 @@ public class RsaCryptograph {
         try {
             // Get an instance of the RSA Cipher.Intialize the cipher with the
             // key and set the cipher mode to Decrypt mode.
-            final Cipher cipher = Cipher.getInstance(ALGORITHM);
+            final Cipher cipher = Cipher.getInstance(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, privateKey);
 
             // Now decrypt the plain text using the cipher.
