@@ -648,12 +648,13 @@ public class Util {
         return salt;
     }
 
-    public static String gerarDadosRelatorioSimplificado() {
+    public static String gerarDadosRelatorioSimplificado() throws Exception {
         ConfiguracoesBean configuracoes = null;
         try {
             configuracoes = ServidorRemoto.getInstancia().getConfiguracoesBean();
         } catch (Exception e) {
             LOGGER.error("Erro: " + e.getMessage(), e);
+            throw e;
         }
 
         List<DadosAcessoBean> listaAcessos = new ArrayList<DadosAcessoBean>();
